@@ -1,0 +1,47 @@
+package app.threading
+
+import android.os.Build
+import kc.k0_2
+import rb.g_2
+import java.lang.reflect.Method
+import java.lang.reflect.Modifier
+
+/**
+ * Sealed-free handler class; the pre-handler lookup result is cached across calls, including a
+ * failed lookup.
+ */
+class UncaughtHandler : k0_2, rb.a_2(k0_2.Y7) {
+    // `this` marks that the lookup has not been done yet
+    @Volatile
+    private var preHandler: Any? = this
+
+    private fun findPreHandler(): Method? {
+        val old = preHandler
+        // A cached null means the method was missing or unusable, so reflection is never retried.
+        if (old !== this) return old as Method?
+
+        val field = try {
+            Thread::class.java.getDeclaredMethod("getUncaughtExceptionPreHandler").takeIf {
+                Modifier.isPublic(it.modifiers) && Modifier.isStatic(it.modifiers)
+            }
+        } catch (t: Throwable) {
+            null
+        }
+
+        preHandler = field
+        return field
+    }
+
+    override fun handleException(context: g_2, exception: Throwable) {
+        // Only API 26 and 27 (O up to, not including, P) forward the exception here.
+        if (Build.VERSION.SDK_INT in Build.VERSION_CODES.O..<Build.VERSION_CODES.P) {
+            // Static method, hence the null receiver; any non-handler result is ignored.
+            findPreHandler()?.invoke(null)?.let {
+                (it as? Thread.UncaughtExceptionHandler)?.uncaughtException(
+                    Thread.currentThread(),
+                    exception
+                )
+            }
+        }
+    }
+}

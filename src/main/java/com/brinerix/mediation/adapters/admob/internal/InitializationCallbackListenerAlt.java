@@ -1,0 +1,32 @@
+package com.brinerix.mediation.adapters.admob.internal;
+
+import com.brinerix.sdk.common.error.SdkError;
+import com.brinerix.sdk.listener.OnSdkInitializationListener;
+import com.google.android.gms.ads.mediation.InitializationCompleteCallback;
+
+import ads.log.AdLogger;
+
+/**
+ * Performs the same bridging as InitializationCallbackListener, from BeesSdk initialization to the
+ * mediation InitializationCompleteCallback.
+ */
+public final class InitializationCallbackListenerAlt implements OnSdkInitializationListener {
+
+    public final InitializationCompleteCallback callback;
+
+    public InitializationCallbackListenerAlt(InitializationCompleteCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onInitializeSuccess() {
+        callback.onInitializationSucceeded();
+    }
+
+    @Override
+    public final void onInitializeFailed(SdkError sdkError) {
+        AdLogger.errorWithTag("Admob", "onInitializeFailed: " + sdkError);
+        // Only the message is forwarded. The error code appears only in the log line above.
+        callback.onInitializationFailed(sdkError.getErrorMessage());
+    }
+}

@@ -1,0 +1,33 @@
+package com.brinerix.mediation.adapters.admob.internal;
+
+import com.brinerix.sdk.common.error.SdkError;
+import com.brinerix.sdk.listener.OnSdkInitializationListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
+
+/**
+ * Starts the rewarded load with placementId after the SDK has initialised.
+ */
+public final class RewardedInitCallback implements OnSdkInitializationListener {
+
+    public final AdmobRewardedAdAdapter owner;
+
+    public RewardedInitCallback(AdmobRewardedAdAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onInitializeSuccess() {
+        // Results arrive in RewardedAdLoadListener, which stores the ad on the owner.
+        owner.loader.loadAd(owner.context, owner.placementId, new RewardedAdLoadListener(this));
+    }
+
+    @Override
+    public void onInitializeFailed(SdkError sdkError) {
+        MediationAdLoadCallback loadCallback = owner.loadCallback;
+        int errorCode = sdkError.getErrorCode();
+        String errorMessage = sdkError.getErrorMessage();
+        // Init failures keep the SDK code and message under the adapter's error domain.
+        loadCallback.onFailure(new AdError(errorCode, errorMessage, "com.brinerix.mediation.adapters.admob"));
+    }
+}

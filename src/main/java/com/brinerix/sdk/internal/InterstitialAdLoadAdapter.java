@@ -1,0 +1,33 @@
+package com.brinerix.sdk.internal;
+
+import com.brinerix.sdk.listener.BeesInterstitialAdLoadListener;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.tellevo.ads.core.ad.listener.OnInterstitialAdLoadListener;
+
+/**
+ * 插屏广告加载适配器
+ */
+public final class InterstitialAdLoadAdapter implements OnInterstitialAdLoadListener {
+
+    /**
+     * Must be non-null, since neither callback checks it before forwarding.
+     */
+    public final com.brinerix.sdk.listener.BeesInterstitialAdLoadListener interstitialListener;
+
+    public InterstitialAdLoadAdapter(com.brinerix.sdk.listener.BeesInterstitialAdLoadListener listener) {
+        this.interstitialListener = listener;
+    }
+
+    @Override
+    public final void onAdLoadFailure(String message) {
+        interstitialListener.onAdLoadFailed(message);
+    }
+
+    @Override
+    public final void onAdLoadSuccess(Object ad) {
+        // The cast assumes the core layer loads an AdManagerInterstitialAd; any other object
+        // throws ClassCastException here.
+        AdManagerInterstitialAd adManagerInterstitialAd = (AdManagerInterstitialAd) ad;
+        interstitialListener.onAdLoadSuccess(adManagerInterstitialAd);
+    }
+}

@@ -1,0 +1,24 @@
+package com.tellevo.ads.core.ad.listener;
+
+import androidx.annotation.NonNull;
+
+import errors.AdError2;
+
+/**
+ * Interface definition for a callback to be invoked upon Ad SDK initialization completion.
+ *
+ */
+public interface OnSdkInitializationListener {
+
+    /**
+     * Initialization has succeeded.
+     */
+    void onInitializeSuccess();
+
+    /**
+     * Initialization has failed.
+     *
+     * @param error Error returned from the initialization process.
+     */
+    void onInitializeFailed(@NonNull AdError2 error);
+}

@@ -1,0 +1,115 @@
+package com.tellevo.ads.core.ad.nativead;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RectShape;
+import android.net.Uri;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import ads.log.AdLogger;
+
+/**
+ * 图片资源请求
+ */
+public final class NativeAdMediaView extends CustomNativeAd.Image {
+    public final String url;
+    public final Drawable drawable;
+    public final double scale;
+
+    /**
+     * The image is fetched inside the constructor, so the calling thread blocks until the download
+     * ends or fails.
+     */
+    public NativeAdMediaView(Context context, String imageUrl) {
+        this.url = imageUrl;
+        AdLogger.infoWithTag("NativeAd", "NativeImage url: " + imageUrl);
+
+        // Scale is the screen density, for example 2.0 on a 2x screen. It is 0 when there is no
+        // context.
+        if (context != null) {
+            scale = context.getResources().getDisplayMetrics().density;
+        } else {
+            scale = 0;
+        }
+
+        Drawable drawable = null;
+
+        try {
+            URL urlConnection = new URL(imageUrl);
+            HttpURLConnection uconn = (HttpURLConnection) urlConnection.openConnection();
+            uconn.setUseCaches(false);
+            uconn.setDoInput(true);
+            uconn.setInstanceFollowRedirects(false);
+            uconn.connect();
+            InputStream input = uconn.getInputStream();
+
+            ByteArrayOutputStream imgByteArrayOutputStream = null;
+            if (input != null) {
+                try {
+                    imgByteArrayOutputStream = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[8192];
+                    int len = 0;
+                    while ((len = input.read(buffer, 0, buffer.length)) != -1) {
+                        imgByteArrayOutputStream.write(buffer, 0, len);
+                    }
+
+                } catch (IOException e) {
+                    // 读取失败时丢弃已读数据，随后回退到占位图
+                    imgByteArrayOutputStream = null;
+                } finally {
+                    try {
+                        input.close();
+                    } catch (IOException e) {
+
+                    }
+                }
+            }
+            final byte[] byteImage_img = imgByteArrayOutputStream.toByteArray();
+
+            Bitmap bmp = null;
+
+            // Empty bytes or undecodable data leave the drawable null, with no placeholder.
+            if (byteImage_img != null && byteImage_img.length != 0) {
+                bmp = BitmapFactory.decodeByteArray(byteImage_img, 0, byteImage_img.length);
+            }
+            if (bmp != null) {
+                drawable = new BitmapDrawable(Resources.getSystem(), bmp);
+            }
+
+        } catch (Exception ex) {
+            ShapeDrawable placeholder = new ShapeDrawable(new RectShape());
+            drawable = placeholder;
+            placeholder.getPaint().setColor(Color.GRAY);
+            placeholder.setIntrinsicWidth(100);
+            placeholder.setIntrinsicHeight(100);
+        }
+
+        this.drawable = drawable;
+    }
+
+    @Override
+    public final Drawable getDrawable() {
+        return drawable;
+    }
+
+    @Override
+    public final double getScale() {
+        return scale;
+    }
+
+    @Override
+    public final Uri getUri() {
+        return Uri.parse(url);
+    }
+}

@@ -1,0 +1,77 @@
+package com.tellevo.ads.core.internal;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+import logging.AdLogger;
+
+import services.AdServerService;
+import services.PrebidService;
+
+/**
+ * Turns an ad server bid response into custom targeting on the GMA request plus the top bid's ad
+ * markup for the callback.
+ */
+public final class AdManagerBidCallback implements AdServerService.Listener {
+
+    @NonNull
+    public final PrebidService.Callback callback;
+    public final AdManagerAdRequest request;
+
+    public AdManagerBidCallback(@NonNull PrebidService.Callback callback, AdManagerAdRequest request) {
+        this.callback = callback;
+        this.request = request;
+    }
+
+    @Override
+    public final void onFailed(@NonNull String rawData) {
+        AdLogger.verbose("AdServer", "onFailed: " + rawData);
+        // Failure, parse error and no bid all report null, so the callback cannot tell them apart.
+        callback.onResult(null);
+    }
+
+    @Override
+    public final void onSuccess(@NonNull Object o) {
+        // The success payload must be a JSONObject; any other type throws ClassCastException here.
+        JSONObject rawData = (JSONObject) o;
+        AdLogger.verbose("AdServer", "onSuccess: " + rawData);
+
+        // parse AdServer response
+        AdResponse response = new AdResponse(rawData.toString());
+        if (response.parseFailed) {
+            callback.onResult(null);
+        } else {
+            Bid topBid = response.getTopBid();
+            if (topBid != null) {
+                // set targeting
+                setTargeting(request, topBid.targeting);
+                callback.onResult(topBid.adMarkup);
+            } else {
+                callback.onResult(null);
+            }
+        }
+    }
+
+
+    // Set Targeting
+    private void setTargeting(AdManagerAdRequest request, Map<String, String> targeting) {
+        // A null request or null targeting map is skipped silently while the markup is still
+        // returned.
+        if (request != null && targeting != null) {
+            Set<Map.Entry<String, String>> entrySet = targeting.entrySet();
+            for (Map.Entry<String, String> entry : entrySet) {
+                // Existing custom targeting keys with the same name are overwritten by the bid's
+                // values.
+                request.getCustomTargeting().putString(entry.getKey(), entry.getValue());
+            }
+            AdLogger.info("AdManager CustomTargeting(): %s", request.getCustomTargeting());
+        }
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.tellevo.ads.core.internal;
+
+import androidx.annotation.NonNull;
+
+import org.json.JSONObject;
+
+import logging.AdLogger;
+
+import services.AdServerService;
+import services.PrebidService;
+
+/**
+ * Returns only the top bid's extras from an ad server response, or null on failure, parse error,
+ * no bid or missing extras.
+ */
+public final class BidExtrasCallback implements AdServerService.Listener {
+
+    @NonNull
+    public final PrebidService.Callback callback;
+
+    public BidExtrasCallback(@NonNull PrebidService.Callback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onFailed(@NonNull String rawData) {
+        AdLogger.debug("AdServer", "onFailed: " + rawData);
+        callback.onResult(null);
+    }
+
+    @Override
+    public final void onSuccess(@NonNull Object o) {
+        // The payload is assumed to be a JSONObject; anything else throws ClassCastException.
+        JSONObject rawData = (JSONObject) o;
+        AdLogger.verbose("AdServer", "onSuccess: " + rawData);
+
+        // parse AdServer response
+        AdResponse response = new AdResponse(rawData.toString());
+        if (response.parseFailed) {
+            callback.onResult(null);
+        } else {
+            Bid topBid = response.getTopBid();
+            if (topBid != null && topBid.extras != null) {
+                callback.onResult(topBid.extras);
+            } else {
+                callback.onResult(null);
+            }
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.tellevo.ads.core.internal;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import ads.api.DeviceInfoProvider;
+import ads.api.Network;
+import ads.api.PrebidService;
+import ads.error.AdError2;
+import ads.log.AdLogger;
+import ads.util.ThreadUtils;
+import modules.ModuleManager;
+
+public class BidRequestSender implements PrebidService {
+
+    public String appKey;
+    public final Network network;
+
+
+    public BidRequestSender() {
+        network = ModuleManager.getInstance().getService(Network.class);
+    }
+
+    @Override
+    public void init(@NonNull Context context, @NonNull String appKey) {
+        this.appKey = appKey;
+    }
+
+
+    @Override
+    public void prebid(@NonNull String id, int type, int width, int height, @Nullable Map<String, Object> params,
+                       @NonNull Network.Callback<JSONObject> callback) {
+        // An empty id fails at once on the calling thread, and nothing is sent. Type 6 reports an
+        // empty ad tag URL; every other type reports an ad unit id mismatch.
+        if (TextUtils.isEmpty(id)) {
+            if (type == 6) {
+                callback.onFailed(AdError2.adTagUrlEmptyError().getMessage());
+            } else {
+                callback.onFailed(AdError2.adUnitIdMismatchError().getMessage());
+            }
+            return;
+        }
+
+        // With no Network service, this returns without ever calling the callback.
+        if (network == null) return;
+
+        // The request is built, serialized and sent on a background thread.
+        ads.util.ThreadUtils.getInstance().runInBackground(() -> {
+            Impression imp = new Impression(type, id, width, height);
+            if (imp.ext == null) {
+                imp.ext = new BidExt();
+            }
+            if (params != null) {
+                for (String key : params.keySet()) {
+                    // Caller params go into the ad's "ext" object. Because the map has unique
+                    // keys, each key is written once.
+                    imp.ext.map.put(key, params.get(key));
+                }
+            }
+
+            String sdkId = BidRequestSender.this.appKey;
+            DeviceInfoProvider deviceInfo = ModuleManager.getInstance().getService(DeviceInfoProvider.class);
+            BidRequest request = new BidRequest();
+            Network network = BidRequestSender.this.network;
+
+            // The order matters. OrientationEnricher is the only one shown that attaches the
+            // impression, and DeviceInfoEnricher2 runs after DeviceInfoEnricher, so its carrier,
+            // mccmnc and connection values win.
+            List<BidEnricher> bidEnrichers = new ArrayList<>();
+            Context appContext = AppContextHolder.getContext();
+            if (appContext != null) {
+                appContext.getResources();
+            }
+            bidEnrichers.add(new TestModeFiller(sdkId));
+            bidEnrichers.add(new OrientationEnricher(imp, deviceInfo));
+            bidEnrichers.add(new BidAppInfoFiller(sdkId, deviceInfo));
+            bidEnrichers.add(new DeviceInfoEnricher(deviceInfo));
+            bidEnrichers.add(new DeviceInfoEnricher2(deviceInfo));
+            bidEnrichers.add(new RegsEnricher());
+            for (BidEnricher enricher : bidEnrichers) {
+                enricher.enrich(request);
+            }
+
+            // If serialization throws or the JSON is empty, an empty body is still sent.
+            String paramStr = "";
+            try {
+                JSONObject json = request.toJson();
+                if (json.length() > 0) {
+                    paramStr = json.toString();
+                }
+            } catch (Exception e) {
+                AdLogger.error("build request params has error: %s", e.getMessage());
+            }
+
+            // This is a path; NetworkClient appends it to its base URL.
+            network.request("/app/rtb", paramStr, callback);
+        });
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.tellevo.ads.core.internal;
+
+import androidx.annotation.NonNull;
+
+import com.tellevo.ads.core.ad.listener.OnVideoAdListener;
+
+import ads.error.AdError2;
+
+import model.AdResponse;
+
+import callback.AdLoadListener;
+
+/**
+ * Relays load results to the controller's listener, which is read when the result arrives.
+ */
+public final class VideoLoadListener implements AdLoadListener
+{
+   public final VideoAdController controller;
+   
+   public VideoLoadListener(final VideoAdController controller)
+   {
+      this.controller = controller;
+   }
+
+   public final void onAdLoadSuccess(final AdResponse response)
+   {
+      final OnVideoAdListener listener = this.controller.listener;
+      if (listener != null)
+      {
+         // Fails with a NullPointerException whenever a listener is set
+         throw null;
+      }
+   }
+
+   public final void onAdLoadFailed(@NonNull AdError2 adError2) {
+      // Failures reach the listener only if one is set. Otherwise they are dropped.
+      final OnVideoAdListener listener = this.controller.listener;
+      if (listener != null)
+      {
+         listener.onAdLoadFailed(adError2);
+      }
+   }
+}

@@ -1,0 +1,9 @@
+package reactive
+
+/**
+ * Subscribers implementing this get errors forwarded by the operators in Observable.
+ */
+interface Observer {
+
+    fun onError(e: Throwable)
+}
