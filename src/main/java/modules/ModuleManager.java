@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.tellevo.ads.common.module.spi.ServiceVariant;
 
-import logging.AdLogger;
+import ads.log.AdLogger;
 
 import moduleapi.ModuleService;
 

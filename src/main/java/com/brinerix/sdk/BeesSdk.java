@@ -28,7 +28,7 @@ import com.tellevo.ads.core.AdsSdkUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.AdLogger;
+import ads.log.AdLogger;
 
 /**
  * 类说明：Bees Sdk 功能管理对象

@@ -3,7 +3,7 @@ package com.brinerix.sdk.internal;
 import com.brinerix.sdk.common.error.SdkError;
 import com.tellevo.ads.core.ad.listener.OnSdkInitializationListener;
 
-import error.AdError2;
+import ads.error.AdError2;
 
 /**
  * Bridges the core SDK's initialization callbacks to the public listener; a null listener makes

@@ -6,7 +6,7 @@ import com.brinerix.sdk.common.error.SdkError;
 import com.brinerix.sdk.listener.BeesVideoAdListener;
 import com.tellevo.ads.core.ad.listener.OnVideoAdListener;
 
-import error.AdError2;
+import ads.error.AdError2;
 
 /**
  * Relays every core video ad event to the public listener one to one, with no filtering or

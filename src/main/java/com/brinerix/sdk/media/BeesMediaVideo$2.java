@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.brinerix.sdk.common.listener.BeesVideoSettingsCallback;
 
-import video.VideoSettingsCallback;
+import ads.callback.AdSettingsCallback;
 
 /**
  * Hands the raw settings objects to the public callback so apps can adjust them before the request

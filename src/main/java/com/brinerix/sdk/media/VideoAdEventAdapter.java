@@ -2,7 +2,7 @@ package com.brinerix.sdk.media;
 
 import com.brinerix.sdk.common.listener.BeesVideoAdEventListener;
 
-import video.VideoAdEventListener;
+import ads.callback.AdEventListener;
 
 /**
  * Holds the public event listener but overrides no methods, so nothing is forwarded to it yet.

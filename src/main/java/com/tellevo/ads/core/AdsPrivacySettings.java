@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import privacy.PrivacyStore;
+import app.util.PrivacyStore;
 
 /**
  * Static facade over the per-context PrivacyStore; every getter and setter resolves the store from
@@ -23,7 +23,7 @@ public class AdsPrivacySettings {
         // The result is whatever PrivacyStore last stored for this context; a value passed to
         // setHasUserConsent is read back here.
         return PrivacyStore.getInstance(context)
-                .hasUserConsent();
+                .isPrivacyGdpr();
     }
 
     /**
@@ -34,7 +34,7 @@ public class AdsPrivacySettings {
      */
     public static boolean isAgeRestrictedUser(@NonNull Context context) {
         return PrivacyStore.getInstance(context)
-                .isAgeRestrictedUser();
+                .isPrivacyCoppa();
     }
 
     /**
@@ -44,7 +44,7 @@ public class AdsPrivacySettings {
      */
     public static boolean isDoNotSell(@NonNull Context context) {
         return PrivacyStore.getInstance(context)
-                .isDoNotSell();
+                .isPrivacyCcpa();
     }
 
     /**
@@ -56,7 +56,7 @@ public class AdsPrivacySettings {
     public static void setIsAgeRestrictedUser(@NonNull Context context, boolean nativeFlag) {
         // Unlike setMaxAdContentRating, any boolean is accepted and passed straight through.
         PrivacyStore.getInstance(context)
-                .setIsAgeRestrictedUser(nativeFlag);
+                .setPrivacyCoppa(nativeFlag);
     }
 
     /**
@@ -77,7 +77,7 @@ public class AdsPrivacySettings {
         )) {
             // Reached only for one of the five accepted values.
             PrivacyStore.getInstance(context)
-                    .setMaxAdContentRating(maxAdContentRating);
+                    .setMaxContentRating(maxAdContentRating);
         }
     }
 
@@ -89,7 +89,7 @@ public class AdsPrivacySettings {
      */
     public static void setPersonalizedAd(@NonNull Context context, boolean value) {
         PrivacyStore.getInstance(context)
-                .setPersonalizedAd(value);
+                .setAdPersonalized(value);
     }
 
     /**
@@ -100,7 +100,7 @@ public class AdsPrivacySettings {
      */
     public static void setHasUserConsent(@NonNull Context context, boolean value) {
         PrivacyStore.getInstance(context)
-                .setHasUserConsent(value);
+                .setPrivacyGdpr(value);
     }
 
     /**
@@ -111,7 +111,7 @@ public class AdsPrivacySettings {
      */
     public static void setDoNotSell(@NonNull Context context, boolean value) {
         PrivacyStore.getInstance(context)
-                .setDoNotSell(value);
+                .setPrivacyCcpa(value);
     }
 
 }

@@ -24,8 +24,8 @@ import com.tellevo.ads.core.loader.AdsSplashLoader;
 import java.util.HashMap;
 import java.util.Map;
 
-import errors.AdError2;
-import logging.AdLogger;
+import ads.error.AdError2;
+import ads.log.AdLogger;
 
 /**
  * Core class for configuring and initializing the Ad SDK.
@@ -116,9 +116,9 @@ public final class AdsSdk {
                 new AdsBannerLoader(context).loadAd(adId, sizes, adLoadListener);
                 return;
             }
-            adLoadListener.onAdLoadFailure(AdError2.getInstance().getMessage());
+            adLoadListener.onAdLoadFailure(AdError2.sdkNotInitializedError().getMessage());
         } else {
-            adLoadListener.onAdLoadFailure(AdError2.getInstance().getMessage());
+            adLoadListener.onAdLoadFailure(AdError2.sdkNotInitializedError().getMessage());
         }
     }
 
@@ -145,9 +145,9 @@ public final class AdsSdk {
                 new AdsInterstitialLoader().loadAd(context, adId, adLoadListener);
                 return;
             }
-            adLoadListener.onAdLoadFailure(AdError2.getInstance().getMessage());
+            adLoadListener.onAdLoadFailure(AdError2.sdkNotInitializedError().getMessage());
         } else {
-            adLoadListener.onAdLoadFailure(AdError2.getInstance().getMessage());
+            adLoadListener.onAdLoadFailure(AdError2.sdkNotInitializedError().getMessage());
         }
     }
 
@@ -172,9 +172,9 @@ public final class AdsSdk {
                 return;
             }
 
-            adLoadListener.onAdLoadFailure(AdError2.getInstance().getMessage());
+            adLoadListener.onAdLoadFailure(AdError2.sdkNotInitializedError().getMessage());
         } else {
-            adLoadListener.onAdLoadFailure(AdError2.getInstance().getMessage());
+            adLoadListener.onAdLoadFailure(AdError2.sdkNotInitializedError().getMessage());
         }
     }
 
@@ -199,9 +199,9 @@ public final class AdsSdk {
                 return;
             }
 
-            adLoadListener.onAdLoadFailure(AdError2.getInstance().getMessage());
+            adLoadListener.onAdLoadFailure(AdError2.sdkNotInitializedError().getMessage());
         } else {
-            adLoadListener.onAdLoadFailure(AdError2.getInstance().getMessage());
+            adLoadListener.onAdLoadFailure(AdError2.sdkNotInitializedError().getMessage());
         }
     }
 
@@ -225,9 +225,9 @@ public final class AdsSdk {
                 return;
             }
 
-            adLoadListener.onAdLoadFailure(AdError2.getInstance().getMessage());
+            adLoadListener.onAdLoadFailure(AdError2.sdkNotInitializedError().getMessage());
         } else {
-            adLoadListener.onAdLoadFailure(AdError2.getInstance().getMessage());
+            adLoadListener.onAdLoadFailure(AdError2.sdkNotInitializedError().getMessage());
         }
     }
 
@@ -248,9 +248,9 @@ public final class AdsSdk {
                 new AdsSplashLoader().loadAd(context, adId, adLoadListener);
                 return;
             }
-            adLoadListener.onAdLoadFailure(AdError2.getInstance().getMessage());
+            adLoadListener.onAdLoadFailure(AdError2.sdkNotInitializedError().getMessage());
         } else {
-            adLoadListener.onAdLoadFailure(AdError2.getInstance().getMessage());
+            adLoadListener.onAdLoadFailure(AdError2.sdkNotInitializedError().getMessage());
         }
     }
 

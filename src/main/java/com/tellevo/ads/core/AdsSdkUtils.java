@@ -13,7 +13,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import logging.AdLogger;
+import ads.log.AdLogger;
 
 /**
  * Static helpers for manifest meta-data, debug system properties and starting activities.

@@ -9,16 +9,16 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import logging.AdLogger;
+import ads.log.AdLogger;
 
-import services.AdServerService;
-import services.PrebidService;
+import ads.api.Network;
+import ads.api.PrebidService;
 
 /**
  * Turns an ad server bid response into custom targeting on the GMA request plus the top bid's ad
  * markup for the callback.
  */
-public final class AdManagerBidCallback implements AdServerService.Listener {
+public final class AdManagerBidCallback implements Network.Callback {
 
     @NonNull
     public final PrebidService.Callback callback;

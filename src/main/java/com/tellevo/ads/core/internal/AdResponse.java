@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.AdLogger;
+import ads.log.AdLogger;
 
 /**
  * Parses a bid server JSON response into its bids and an optional ext map; a parse error sets

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.tellevo.ads.core.ad.listener.OnBannerAdListener;
 import com.tellevo.ads.core.loader.AdsBannerLoader;
 
-import logging.AdLogger;
+import ads.log.AdLogger;
 
 /**
  * Bridges the Google Mobile Ads banner callbacks to OnBannerAdListener, logging each event with

@@ -5,18 +5,18 @@ import com.tellevo.ads.core.AdsSdkSettings;
 
 import java.util.Locale;
 
-import appinfo.AppInfoProvider;
+import service.DeviceService;
 
-import logging.AdLogger;
+import ads.log.AdLogger;
 
 import utils.StringUtils;
 
 public final class BidAppInfoFiller extends BidEnricher {
 
-  public final AppInfoProvider appInfoProvider;
+  public final DeviceService appInfoProvider;
   public final String sdkId;
 
-  public BidAppInfoFiller(String sdkId, AppInfoProvider appInfoProvider) {
+  public BidAppInfoFiller(String sdkId, DeviceService appInfoProvider) {
     this.appInfoProvider = appInfoProvider;
     this.sdkId = sdkId;
   }

@@ -4,16 +4,16 @@ import androidx.annotation.NonNull;
 
 import org.json.JSONObject;
 
-import logging.AdLogger;
+import ads.log.AdLogger;
 
-import services.AdServerService;
-import services.PrebidService;
+import ads.api.Network;
+import ads.api.PrebidService;
 
 /**
  * Returns only the top bid's extras from an ad server response, or null on failure, parse error,
  * no bid or missing extras.
  */
-public final class BidExtrasCallback implements AdServerService.Listener {
+public final class BidExtrasCallback implements Network.Callback {
 
     @NonNull
     public final PrebidService.Callback callback;

@@ -12,12 +12,12 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import ads.api.DeviceInfoProvider;
+import service.DeviceService;
 import ads.api.Network;
 import ads.api.PrebidService;
 import ads.error.AdError2;
 import ads.log.AdLogger;
-import ads.util.ThreadUtils;
+import executor.TaskExecutor;
 import modules.ModuleManager;
 
 public class BidRequestSender implements PrebidService {
@@ -54,7 +54,7 @@ public class BidRequestSender implements PrebidService {
         if (network == null) return;
 
         // The request is built, serialized and sent on a background thread.
-        ads.util.ThreadUtils.getInstance().runInBackground(() -> {
+        TaskExecutor.getInstance().execute(() -> {
             Impression imp = new Impression(type, id, width, height);
             if (imp.ext == null) {
                 imp.ext = new BidExt();
@@ -68,7 +68,7 @@ public class BidRequestSender implements PrebidService {
             }
 
             String sdkId = BidRequestSender.this.appKey;
-            DeviceInfoProvider deviceInfo = ModuleManager.getInstance().getService(DeviceInfoProvider.class);
+            DeviceService deviceInfo = ModuleManager.getInstance().getService(DeviceService.class);
             BidRequest request = new BidRequest();
             Network network = BidRequestSender.this.network;
 

@@ -2,7 +2,7 @@ package com.tellevo.ads.core.internal;
 
 import android.content.Context;
 
-import logging.AdLogger;
+import ads.log.AdLogger;
 
 /**
  * Starts at most one click tracking run per instance for one URL.

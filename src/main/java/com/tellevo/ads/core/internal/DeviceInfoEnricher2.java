@@ -2,19 +2,19 @@ package com.tellevo.ads.core.internal;
 
 import androidx.annotation.NonNull;
 
-import ads.api.DeviceInfoProvider;
+import service.DeviceService;
 
-import app.util.NetworkUtils;
-import app.util.StringUtils;
+import utils.NetworkUtils;
+import utils.StringUtils;
 
 /**
  * Copies carrier, MCC/MNC and network type from the device provider onto the request's device.
  * Existing values survive when a provider value is empty.
  */
 public final class DeviceInfoEnricher2 extends BidEnricher {
-    public final DeviceInfoProvider deviceInfo;
+    public final DeviceService deviceInfo;
 
-    public DeviceInfoEnricher2(DeviceInfoProvider deviceInfo) {
+    public DeviceInfoEnricher2(DeviceService deviceInfo) {
         this.deviceInfo = deviceInfo;
     }
 

@@ -23,12 +23,12 @@ import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.util.Locale;
 
-import service.DataAccessPolicy;
+import ads.api.ConsentPolicy;
 import service.DeviceService;
 
 import modules.ModuleManager;
 
-import threads.ThreadHelper;
+import executor.TaskExecutor;
 
 import utils.NetworkUtils;
 import app.util.PrivacyStore;
@@ -56,7 +56,7 @@ public class DeviceServiceImpl implements DeviceService
     public int screenHeight;
     public PrivacyStore prefs;
     public TelephonyManager telephonyManager;
-    public DataAccessPolicy dataAccessPolicy;
+    public ConsentPolicy dataAccessPolicy;
 
     @Override
     public boolean deviceIsTable()
@@ -244,9 +244,9 @@ public class DeviceServiceImpl implements DeviceService
     public void init(@NonNull Context context)
     {
         this.telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-        this.dataAccessPolicy = ModuleManager.getInstance().getService(DataAccessPolicy.class);
+        this.dataAccessPolicy = ModuleManager.getInstance().getService(ConsentPolicy.class);
         this.prefs = PrivacyStore.getInstance(context);
-        ThreadHelper.getInstance().execute(() -> DeviceServiceImpl.this.loadDeviceInfo(context));
+        TaskExecutor.getInstance().execute(() -> DeviceServiceImpl.this.loadDeviceInfo(context));
     }
 
     @Override

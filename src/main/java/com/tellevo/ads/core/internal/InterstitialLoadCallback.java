@@ -7,7 +7,7 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 import com.tellevo.ads.core.ad.listener.OnInterstitialAdLoadListener;
 
-import logging.AdLogger;
+import ads.log.AdLogger;
 import executor.TaskExecutor;
 
 /**

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import executor.TaskExecutor;
 
-import logging.AdLogger;
+import ads.log.AdLogger;
 
 import utils.StringUtils;
 

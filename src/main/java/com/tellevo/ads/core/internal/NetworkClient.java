@@ -7,17 +7,17 @@ import androidx.annotation.Nullable;
 
 import org.json.JSONObject;
 
-import ads.api.DeviceInfoProvider;
+import service.DeviceService;
 import ads.http.HttpClient;
 import ads.http.JsonCallback;
 import ads.http.StringCallback;
 import ads.listener.ConnectivityCallbacks;
-import ads.util.ThreadUtils;
-import app.util.NetworkUtils;
+import executor.TaskExecutor;
+import utils.NetworkUtils;
 import modules.ModuleManager;
 
 public class NetworkClient implements ads.api.Network {
-    public final ads.api.DeviceInfoProvider deviceInfo;
+    public final DeviceService deviceInfo;
     /**
      * Starts false, so every request fails until init has run. After that, connectivity callbacks
      * keep it current.
@@ -25,7 +25,7 @@ public class NetworkClient implements ads.api.Network {
     public boolean available = false;
 
     public NetworkClient() {
-        deviceInfo = ModuleManager.getInstance().getService(ads.api.DeviceInfoProvider.class);
+        deviceInfo = ModuleManager.getInstance().getService(DeviceService.class);
     }
 
     @Override
@@ -68,12 +68,12 @@ public class NetworkClient implements ads.api.Network {
                     public void onError(@NonNull String errorMsg) {
                         // Both outcomes are posted to the main thread, so the callback can touch
                         // the UI.
-                        ThreadUtils.getInstance().runOnMain(() -> callback.onFailed(errorMsg));
+                        TaskExecutor.getInstance().post(() -> callback.onFailed(errorMsg));
                     }
 
                     @Override
                     public void onSuccess(@NonNull JSONObject json) {
-                        ThreadUtils.getInstance().runOnMain(() -> callback.onSuccess(json));
+                        TaskExecutor.getInstance().post(() -> callback.onSuccess(json));
                     }
                 });
     }

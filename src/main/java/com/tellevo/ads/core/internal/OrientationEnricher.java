@@ -2,16 +2,16 @@ package com.tellevo.ads.core.internal;
 
 import androidx.annotation.NonNull;
 
-import ads.api.DeviceInfoProvider;
+import service.DeviceService;
 
 /**
  * Attaches the impression to the request and stamps it with the current device orientation.
  */
 public final class OrientationEnricher extends BidEnricher {
-    public final DeviceInfoProvider deviceInfo;
+    public final DeviceService deviceInfo;
     public final Impression impression;
 
-    public OrientationEnricher(Impression impression, DeviceInfoProvider deviceInfo) {
+    public OrientationEnricher(Impression impression, DeviceService deviceInfo) {
         this.impression = impression;
         this.deviceInfo = deviceInfo;
     }

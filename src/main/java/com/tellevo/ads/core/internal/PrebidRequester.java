@@ -6,7 +6,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 import modules.ModuleManager;
 
-import services.PrebidService;
+import ads.api.PrebidService;
 
 /**
  * Entry point for a prebid request; without a registered PrebidService the callback gets null

@@ -7,7 +7,7 @@ import com.tellevo.ads.core.ad.listener.OnRewardedInterstitialAdLoadListener;
 
 import executor.TaskExecutor;
 
-import logging.AdLogger;
+import ads.log.AdLogger;
 
 /**
  * Forwards rewarded interstitial load results to the listener through TaskExecutor.post, logging

@@ -8,7 +8,7 @@ import com.tellevo.ads.core.loader.AdsRewardedLoader;
 
 import executor.TaskExecutor;
 
-import logging.AdLogger;
+import ads.log.AdLogger;
 
 /**
  * Forwards rewarded load results to the listener through TaskExecutor.post. The loader is stored

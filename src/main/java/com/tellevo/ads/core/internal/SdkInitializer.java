@@ -17,14 +17,14 @@ import java.util.ArrayList;
 
 import modules.ModuleManager;
 
-import errors.AdError2;
-import logging.AdLogger;
-import services.AdServerService;
-import services.ConfigService;
-import services.PrebidService;
-import services.TrackingService;
+import ads.error.AdError2;
+import ads.log.AdLogger;
+import ads.api.Network;
+import ads.api.ConsentPolicy;
+import ads.api.PrebidService;
+import service.DeviceService;
 import executor.TaskExecutor;
-import privacy.PrivacyStore;
+import app.util.PrivacyStore;
 
 /**
  * Runs SDK startup once and fans the result out to every listener that registered before it
@@ -125,19 +125,19 @@ public final class SdkInitializer {
     public final void initialize() {
         AdLogger.info("Initializing Ad Service");
         // Init Ad Server Service
-        AdServerService adService = ModuleManager.getInstance().getService(AdServerService.class);
+        Network adService = ModuleManager.getInstance().getService(Network.class);
         if (adService != null) {
             adService.init(context);
         }
 
         // Init Config Service
-        ConfigService configService = ModuleManager.getInstance().getService(ConfigService.class);
+        ConsentPolicy configService = ModuleManager.getInstance().getService(ConsentPolicy.class);
         if (configService != null) {
             configService.init(context);
         }
 
         // Init Tracking Service
-        TrackingService trackingService = ModuleManager.getInstance().getService(TrackingService.class);
+        DeviceService trackingService = ModuleManager.getInstance().getService(DeviceService.class);
         if (trackingService != null) {
             trackingService.init(context);
         }
@@ -156,7 +156,7 @@ public final class SdkInitializer {
         AdLogger.info("Initializing Ad Core");
         // Check application ID
         if (TextUtils.isEmpty(appId)) {
-            AdError2 adError = AdError2.missingAppId(settings.getAppIdKey(), settings.getApiName());
+            AdError2 adError = AdError2.sdkAppIdMissingError(settings.getAppIdKey(), settings.getApiName());
             AdLogger.error(adError.getMessage());
             postFailure(adError);
             return;
@@ -164,7 +164,7 @@ public final class SdkInitializer {
 
         // The application ID must be exactly 8 characters long
         if (appId.length() != 8) {
-            AdError2 adError = AdError2.invalidAppIdLength();
+            AdError2 adError = AdError2.sdkAppIdVerificationError();
             AdLogger.error(adError.getMessage());
             postFailure(adError);
             return;
@@ -183,7 +183,7 @@ public final class SdkInitializer {
             notifySuccess();
 
         } catch (NoClassDefFoundError exception) {
-            AdError2 adError = AdError2.sdkNotFound();
+            AdError2 adError = AdError2.googleAdsDependencyMissingError();
             AdLogger.error(adError.getMessage());
             postFailure(adError);
         }
@@ -201,8 +201,8 @@ public final class SdkInitializer {
         // The under-age tag reuses the child-directed constants, so both tags always move
         // together.
         int underAgeOfConsent = RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED;
-        if (PrivacyStore.getInstance(context).isChildDirectedSet()) {
-            if (PrivacyStore.getInstance(context).isChildDirected()) {
+        if (PrivacyStore.getInstance(context).hasPrivacyCoppa()) {
+            if (PrivacyStore.getInstance(context).isPrivacyCoppa()) {
                 childDirectedTreatment = RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE;
                 underAgeOfConsent = RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE;
 
@@ -230,8 +230,8 @@ public final class SdkInitializer {
             // leave it untouched.
             if (sdkVersionMajor >= 23) {
                 RequestConfiguration.PublisherPrivacyPersonalizationState publisherPrivacyPersonalizationState = RequestConfiguration.PublisherPrivacyPersonalizationState.DEFAULT;
-                if (PrivacyStore.getInstance(context).isPersonalizationSet()) {
-                    if (PrivacyStore.getInstance(context).isPersonalizationEnabled()) {
+                if (PrivacyStore.getInstance(context).hasAdPersonalized()) {
+                    if (PrivacyStore.getInstance(context).isAdPersonalized()) {
                         // if 'personalization' is enabled
                         publisherPrivacyPersonalizationState = RequestConfiguration.PublisherPrivacyPersonalizationState.ENABLED;
 
@@ -252,7 +252,7 @@ public final class SdkInitializer {
         }
 
         // max rate
-        String maxAdContentRating = PrivacyStore.getInstance(context).getMaxAdContentRating();
+        String maxAdContentRating = PrivacyStore.getInstance(context).getMaxContentRating();
 
         String maxAdContentRatingS = TextUtils.isEmpty(maxAdContentRating) ? "UNSPECIFIED" : maxAdContentRating;
         AdLogger.verbose("privacy", "MaxAdContentRating: " + maxAdContentRatingS);

@@ -7,7 +7,7 @@ import com.tellevo.ads.core.loader.AdsSplashLoader;
 
 import executor.TaskExecutor;
 
-import logging.AdLogger;
+import ads.log.AdLogger;
 
 /**
  * Forwards app open load results to the listener through TaskExecutor.post. The loader is kept but

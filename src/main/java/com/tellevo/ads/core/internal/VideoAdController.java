@@ -10,9 +10,9 @@ import java.util.HashMap;
 
 import modules.ModuleManager;
 
-import service.VideoAdProvider;
+import ads.video.VideoAdProvider;
 
-import threads.ThreadHelper;
+import executor.TaskExecutor;
 
 /**
  * Loads a video ad at construction. Later control calls are posted to the shared thread helper.
@@ -43,12 +43,12 @@ public final class VideoAdController
    */
   public static void postToHandler(VideoAdController controller, @NonNull final Runnable runnable)
   {
-    ThreadHelper.getInstance().post(runnable);
+    TaskExecutor.getInstance().post(runnable);
   }
 
   public final void pause()
   {
-    ThreadHelper.getInstance().post(() -> {
+    TaskExecutor.getInstance().post(() -> {
       if (provider != null) {
         provider.pause();
       }
@@ -57,7 +57,7 @@ public final class VideoAdController
 
   public final void resume()
   {
-    ThreadHelper.getInstance().post(() -> {
+    TaskExecutor.getInstance().post(() -> {
       if (provider != null) {
         provider.resume();
       }
@@ -66,7 +66,7 @@ public final class VideoAdController
 
   public final void play()
   {
-    ThreadHelper.getInstance().post(() -> {
+    TaskExecutor.getInstance().post(() -> {
       if (provider != null) {
         provider.play();
       }
@@ -75,7 +75,7 @@ public final class VideoAdController
 
   public final void destroy()
   {
-    ThreadHelper.getInstance().post(() -> {
+    TaskExecutor.getInstance().post(() -> {
       if (provider != null) {
         provider.destroy();
       }

@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import ads.util.ThreadUtils;
+import executor.TaskExecutor;
 
 /**
  * Samples a view's viewability 4 times per second until the view is collected.
@@ -50,7 +50,7 @@ public final class ViewabilityTracker {
             // Once the view is collected, one last run on main reports not visible, and then the
             // scheduler stops.
             if (view == null) {
-                ThreadUtils.getInstance().runOnMain(checkTask);
+                TaskExecutor.getInstance().post(checkTask);
                 scheduler.shutdownNow();
             } else {
                 view.post(checkTask);

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import ads.log.AdLogger;
 
-import tasks.TaskRunner;
+import executor.TaskExecutor;
 
 public class AdsBannerLoader {
 
@@ -33,7 +33,7 @@ public class AdsBannerLoader {
 
     // Hands the task to the shared task runner.
     public static void postTask(AdsBannerLoader loader, Runnable runnable) {
-        TaskRunner.getInstance().post(runnable);
+        TaskExecutor.getInstance().post(runnable);
     }
 
     public void destroy() {

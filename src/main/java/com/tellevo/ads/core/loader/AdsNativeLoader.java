@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import ads.log.AdLogger;
 
-import util.StringUtils;
+import utils.StringUtils;
 
 public class AdsNativeLoader {
 

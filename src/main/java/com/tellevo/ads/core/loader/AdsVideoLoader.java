@@ -14,10 +14,10 @@ import ads.log.AdLogger;
 
 import modules.ModuleManager;
 
-import prebid.PrebidModule;
+import ads.api.PrebidService;
 
 import app.util.JsonConverter;
-import util.StringUtils;
+import utils.StringUtils;
 
 public class AdsVideoLoader {
 
@@ -67,12 +67,12 @@ public class AdsVideoLoader {
         AdLogger.debugWithTag("Video", "adUnitId: %s", adUnitId);
         AdLogger.debugWithTag("Video", paramsMap.toString());
 
-        PrebidModule.ResultCallback resultCallback = bidObj -> {
+        PrebidService.Callback resultCallback = bidObj -> {
             Map<String, Object> resultMap = JsonConverter.jsonToMap(bidObj);
             loadCallback.onComplete(resultMap);
         };
 
-        PrebidModule prebidModule = ModuleManager.getInstance().getService(PrebidModule.class);
+        PrebidService prebidModule = ModuleManager.getInstance().getService(PrebidService.class);
         if (prebidModule != null) {
             prebidModule.prebid(adUnitId, 6, width, height, paramsMap, new BidExtrasCallback(resultCallback));
         } else {

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.mediation.MediationRewardedAdConfiguration;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.tellevo.ads.core.loader.AdsRewardedLoader;
 
-import logging.AdLogger;
+import ads.log.AdLogger;
 
 /**
  * 类说明：Admob 自定义 Adapter，实现 {@link MediationRewardedAd}

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.mediation.MediationAppOpenAdCallback;
 
-import logging.AdLogger;
+import ads.log.AdLogger;
 
 /**
  * 类说明：App Open 广告加载监听适配器

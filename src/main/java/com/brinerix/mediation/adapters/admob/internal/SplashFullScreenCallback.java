@@ -3,7 +3,7 @@ package com.brinerix.mediation.adapters.admob.internal;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import logging.AdLogger;
+import ads.log.AdLogger;
 
 /**
  * 类说明：Splash Ad 全屏展示回调

@@ -2,7 +2,7 @@ package com.tellevo.ads.core.ad.listener;
 
 import androidx.annotation.NonNull;
 
-import errors.AdError2;
+import ads.error.AdError2;
 
 /**
  * Interface definition for a callback to be invoked upon Ad SDK initialization completion.

@@ -2,7 +2,7 @@ package com.tellevo.ads.core.ad.listener;
 
 import androidx.annotation.NonNull;
 
-import errors.AdError2;
+import ads.error.AdError2;
 
 /**
  * Callback set for video ads; errors arrive as AdError2 objects here, unlike the string messages

@@ -20,7 +20,7 @@ import com.tellevo.ads.core.internal.NativeAdDataAsset;
 import com.tellevo.ads.core.internal.NativeAdTitleAsset;
 import com.tellevo.ads.core.internal.ViewabilityTracker;
 
-import ads.event.AdEventDispatcher;
+import executor.TaskExecutor;
 import ads.log.AdLogger;
 
 import java.lang.ref.WeakReference;
@@ -174,7 +174,7 @@ public final class CachedNativeAd extends CustomNativeAd {
         }
         impressionTrackers = new ArrayList<>();
         for (String impressionUrl : impressionUrls) {
-            ImpressionTracker impressionTracker = new ImpressionTracker(container.getContext(), impressionUrl, viewabilityTracker, () -> AdEventDispatcher.getInstance().post(new ImpressionNotifier(this)));
+            ImpressionTracker impressionTracker = new ImpressionTracker(container.getContext(), impressionUrl, viewabilityTracker, () -> TaskExecutor.getInstance().post(new ImpressionNotifier(this)));
             ImpressionTimer impressionTimer = impressionTracker.timer;
             if (impressionTimer != null) {
                 // Subscribing the timer is what lets viewability changes drive this impression.
@@ -198,7 +198,7 @@ public final class CachedNativeAd extends CustomNativeAd {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             AdsSdkUtils.startActivity(context, intent);
-            AdEventDispatcher.getInstance().post(new AdOpenedNotifier(this));
+            TaskExecutor.getInstance().post(new AdOpenedNotifier(this));
         } catch (ActivityNotFoundException e) {
             // If no app can open the link, the click event and click trackers are skipped.
             // AdOpenedNotifier has already been posted before this point.
@@ -206,7 +206,7 @@ public final class CachedNativeAd extends CustomNativeAd {
         }
 
         // 成功打开之后记录事件
-        AdEventDispatcher.getInstance().post(new ClickNotifier(this));
+        TaskExecutor.getInstance().post(new ClickNotifier(this));
 
         // 处理点击回调
         if (clickTrackers != null) {
