@@ -18,7 +18,7 @@ public final class SdkInitializationAdapter implements OnSdkInitializationListen
     }
 
     @Override
-    public final void onInitializeFailed(error.AdError2 adError) {
+    public final void onInitializeFailed(AdError2 adError) {
         if (initListener != null) {
             // The core error is copied into an SdkError by code and message only, so callers never
             // see the core error type.

@@ -50,8 +50,8 @@ public final class AdManagerBidCallback implements Network.Callback {
             Bid topBid = response.getTopBid();
             if (topBid != null) {
                 // set targeting
-                setTargeting(request, topBid.targeting);
-                callback.onResult(topBid.adMarkup);
+                setTargeting(request, topBid.targetingMap);
+                callback.onResult(topBid.source);
             } else {
                 callback.onResult(null);
             }

@@ -19,7 +19,7 @@ public final class AdOpenedNotifier implements Runnable
   @Override
   public final void run()
   {
-    final OnNativeAdListener adListener = this.ad.adListener;
+    final OnNativeAdListener adListener = this.ad.listener;
     if (adListener != null)
     {
       adListener.onAdOpened();

@@ -55,7 +55,7 @@ public final class AdResponse {
                     Iterator<String> iterator = ext.keys();
                     while (iterator.hasNext()) {
                         String key = iterator.next();
-                        this.ext.values.put(key, ext.opt(key));
+                        this.ext.map.put(key, ext.opt(key));
                     }
                 }
             }
@@ -76,7 +76,7 @@ public final class AdResponse {
         // get top bid ad
         Bid topBid = bids.get(0);
         for (int i = 1; i < bids.size(); i++) {
-            if (bids.get(i).price > topBid.price) {
+            if (bids.get(i).cpm > topBid.cpm) {
                 topBid = bids.get(i);
             }
         }

@@ -23,10 +23,10 @@ public final class BidAppInfoFiller extends BidEnricher {
 
   @Override
   public final void enrich(BidRequest bid) {
-    if (bid.appInfo == null) {
-      bid.appInfo = new BidAppInfo();
+    if (bid.app == null) {
+      bid.app = new BidAppInfo();
     }
-    BidAppInfo appInfo = bid.appInfo;
+    BidAppInfo appInfo = bid.app;
     try {
       if (StringUtils.isNotEmpty(sdkId)) {
         appInfo.appId = sdkId;
@@ -56,8 +56,8 @@ public final class BidAppInfoFiller extends BidEnricher {
       // Looks up the SDK instance by sdkId on each enrich call to read the source name and
       // version.
       AdsSdkSettings settings = AdsSdk.getInstance(AppContextHolder.getContext(), sdkId).getSettings();
-      extras.values.put("source", settings.getName());
-      extras.values.put("ver", settings.getVersion());
+      extras.map.put("source", settings.getName());
+      extras.map.put("ver", settings.getVersion());
     }
   }
 }

@@ -40,8 +40,8 @@ public final class BidExtrasCallback implements Network.Callback {
             callback.onResult(null);
         } else {
             Bid topBid = response.getTopBid();
-            if (topBid != null && topBid.extras != null) {
-                callback.onResult(topBid.extras);
+            if (topBid != null && topBid.ext != null) {
+                callback.onResult(new JSONObject(topBid.ext.map));
             } else {
                 callback.onResult(null);
             }

@@ -42,11 +42,11 @@ public final class BidRequest extends BidBaseModel {
         JSONObject appJson = null;
         if (app != null) {
             appJson = new JSONObject();
-            appJson.putOpt("id", app.id);
-            appJson.putOpt("name", app.name);
-            appJson.putOpt("bundle", app.bundle);
-            appJson.putOpt("ver", app.version);
-            appJson.putOpt("ext", app.ext != null ? new JSONObject(app.ext.map) : null);
+            appJson.putOpt("id", app.appId);
+            appJson.putOpt("name", app.appName);
+            appJson.putOpt("bundle", app.appPackageName);
+            appJson.putOpt("ver", app.appVersion);
+            appJson.putOpt("ext", app.extras != null ? new JSONObject(app.extras.map) : null);
         }
         res.putOpt("app", appJson);
 
@@ -55,26 +55,26 @@ public final class BidRequest extends BidBaseModel {
             deviceJson = new JSONObject();
             deviceJson.putOpt("ua", device.userAgent);
             deviceJson.putOpt("devicetype", device.deviceType);
-            deviceJson.putOpt("make", device.make);
+            deviceJson.putOpt("make", device.manufacturer);
             deviceJson.putOpt("model", device.model);
-            deviceJson.putOpt("os", device.os);
+            deviceJson.putOpt("os", device.osName);
             deviceJson.putOpt("osv", device.osVersion);
             deviceJson.putOpt("language", device.language);
-            deviceJson.putOpt("h", device.height);
-            deviceJson.putOpt("w", device.width);
+            deviceJson.putOpt("h", device.screenHeight);
+            deviceJson.putOpt("w", device.screenWidth);
             // These keys are always null, so they are never sent.
             deviceJson.putOpt("ppi", null);
-            deviceJson.putOpt("pxratio", device.pixelRatio);
+            deviceJson.putOpt("pxratio", device.deviceDensity);
             // orientation holds the network type code set by DeviceInfoEnricher2.
             deviceJson.putOpt("connectiontype", device.orientation);
-            deviceJson.putOpt("ifa", device.ifa);
+            deviceJson.putOpt("ifa", device.googleAdId);
             deviceJson.putOpt("lmt", device.limitAdTracking);
             // appName holds the carrier name, and appVersion holds the MCC/MNC.
             deviceJson.putOpt("carrier", device.appName);
             deviceJson.putOpt("mccmnc", device.appVersion);
             deviceJson.putOpt("deviceid", device.deviceId);
-            deviceJson.putOpt("dpidmd5", device.dpidMd5);
-            deviceJson.putOpt("dpidsha1", device.dpidSha1);
+            deviceJson.putOpt("dpidmd5", device.deviceIdHash1);
+            deviceJson.putOpt("dpidsha1", device.deviceIdHash2);
             deviceJson.putOpt("ext", null);
         }
         res.putOpt("device", deviceJson);

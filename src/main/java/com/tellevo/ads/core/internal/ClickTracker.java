@@ -26,7 +26,7 @@ public final class ClickTracker {
      * These are single slots: a new add replaces any listener still waiting.
      */
     public ImpressionListener impressionListener;
-    public ClickListener clickListener;
+    public Callback clickListener;
 
     public final Network networkClient;
     public final ArrayList<TrackingUrl> pendingUrls;
@@ -66,7 +66,7 @@ public final class ClickTracker {
     /**
      * Queues the URL and makes sure the retry timer is running.
      */
-    public synchronized void addClickUrl(Context context, String url, ClickListener listener) {
+    public synchronized void addClickUrl(Context context, String url, Callback listener) {
         AdLogger.info("Adding Click URL for Network Retry");
         clickListener = listener;
         pendingUrls.add(new TrackingUrl(url));

@@ -30,7 +30,7 @@ public final class ClickTrackingStarter {
     if (ClickTracker.instance == null) {
       ClickTracker.instance = new ClickTracker();
     }
-    ClickTracker.instance.track(context, trackingUrl, new ClickTrackingCallback(trackingUrl));
+    ClickTracker.instance.addClickUrl(context, trackingUrl, new ClickTrackingCallback(trackingUrl));
     started = true;
   }
 

@@ -134,7 +134,7 @@ public final class NativeAdListenerAdapter extends AdListener implements NativeA
                   }
                   final String value = dataObj.getString("value");
                   NativeAdDataAsset dataAsset = new NativeAdDataAsset(type, value);
-                  ad.dataAssets.add(dataAsset);
+                  ad.assets.add(dataAsset);
                 } else {
                   AdLogger.warning("NativeAd", "Json data object doesn't have type or value field");
                 }
@@ -187,10 +187,10 @@ public final class NativeAdListenerAdapter extends AdListener implements NativeA
                       AdLogger.debug("NativeAd", "addClickTrackerUrl: " + clickTrackerUrl);
                       // Tracker lists start as null and are created only when the first non-empty
                       // URL appears, so an ad without trackers keeps them null.
-                      if (ad.clickTrackerUrls == null) {
-                        ad.clickTrackerUrls = new ArrayList<>();
+                      if (ad.clickTrackers == null) {
+                        ad.clickTrackers = new ArrayList<>();
                       }
-                      ad.clickTrackerUrls.add(clickTrackerUrl);
+                      ad.clickTrackers.add(clickTrackerUrl);
                     }
                   }
                 }
@@ -211,10 +211,10 @@ public final class NativeAdListenerAdapter extends AdListener implements NativeA
                         imprTrackerUrl = imprTrackerUrl.replace("${AUCTION_PRICE}", rtb.getString("cpm"));
                       }
                       AdLogger.debug("NativeAd", "addImpressionTrackerUrl: " + imprTrackerUrl);
-                      if (ad.impressionTrackerUrls == null) {
-                        ad.impressionTrackerUrls = new ArrayList<>();
+                      if (ad.impressionUrls == null) {
+                        ad.impressionUrls = new ArrayList<>();
                       }
-                      ad.impressionTrackerUrls.add(imprTrackerUrl);
+                      ad.impressionUrls.add(imprTrackerUrl);
                     }
                   }
                 }
@@ -229,10 +229,10 @@ public final class NativeAdListenerAdapter extends AdListener implements NativeA
                       imprTrackerUrl = imprTrackerUrl.replace("${AUCTION_PRICE}", rtb.getString("cpm"));
                     }
                     AdLogger.debug("NativeAd", "addImpressionTrackerUrl: " + imprTrackerUrl);
-                    if (ad.impressionTrackerUrls == null) {
-                      ad.impressionTrackerUrls = new ArrayList<>();
+                    if (ad.impressionUrls == null) {
+                      ad.impressionUrls = new ArrayList<>();
                     }
-                    ad.impressionTrackerUrls.add(imprTrackerUrl);
+                    ad.impressionUrls.add(imprTrackerUrl);
                   }
                 }
               }
@@ -243,12 +243,12 @@ public final class NativeAdListenerAdapter extends AdListener implements NativeA
             // The icon is the first image of type 1; with none, the view gets a null url.
             for (NativeAdImageAsset image : ad.images) {
               if (image.type == 1) {
-                url = image.url;
+                url = image.value;
                 break;
               }
             }
             NativeAdMediaView iconView = new NativeAdMediaView(context, url);
-            ad.iconView = iconView;
+            ad.icon = iconView;
 
             context = AppContextHolder.getContext();
             url = null;
@@ -257,13 +257,13 @@ public final class NativeAdListenerAdapter extends AdListener implements NativeA
             for (NativeAdImageAsset image : ad.images) {
               if (image.type != 1) {
                 if (image.type == 3) {
-                  url = image.url;
+                  url = image.value;
                   break;
                 }
               }
             }
             NativeAdMediaView imageView = new NativeAdMediaView(context, url);
-            ad.imageView = imageView;
+            ad.image = imageView;
           }
         } catch (JSONException e) {
           AdLogger.warning("NativeAd", "Native Ad Create Error: %s", e.getMessage());

@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 
 import org.json.JSONObject;
 
+import com.tellevo.ads.core.AdsSdkUtils;
+
 import service.DeviceService;
 import ads.http.HttpClient;
 import ads.http.JsonCallback;
@@ -23,6 +25,11 @@ public class NetworkClient implements ads.api.Network {
      * keep it current.
      */
     public boolean available = false;
+    /**
+     * The bid server; the manifest meta-data named BASE_URL_KEY may point it elsewhere.
+     */
+    public static final String BASE_URL_KEY = "com.tellevo.ads.BID_SERVER_URL";
+    public String baseUrl = "https://api.bidserver.example";
 
     public NetworkClient() {
         deviceInfo = ModuleManager.getInstance().getService(DeviceService.class);
@@ -30,6 +37,8 @@ public class NetworkClient implements ads.api.Network {
 
     @Override
     public void init(@NonNull Context context) {
+        String url = AdsSdkUtils.getMetaDataInApp(context, BASE_URL_KEY);
+        if (!url.isEmpty()) baseUrl = url;
         available = NetworkUtils.isNetworkAvailable(context);
         NetworkUtils.addConnectionListener(context, new ConnectivityCallbacks.ConnectionListener() {
 
@@ -57,9 +66,9 @@ public class NetworkClient implements ads.api.Network {
         // With no device provider, the user agent is null.
         String userAgent = deviceInfo != null ? deviceInfo.getUserAgent() : null;
 
-        // url is a path under the fixed bid server base. params is the JSON body, and may be
+        // url is a path under the bid server base. params is the JSON body, and may be
         // empty.
-        HttpClient.baseUrl("https://api.bidserver.example")
+        HttpClient.baseUrl(baseUrl)
                 .path(url)
                 .header("User-Agent", userAgent)
                 .body(params)

@@ -25,7 +25,7 @@ public final class TestModeFiller extends BidEnricher {
       if (bid.ext == null) {
         bid.ext = new BidExt();
       }
-      bid.ext.values.put("testMode", Boolean.TRUE);
+      bid.ext.map.put("testMode", Boolean.TRUE);
     }
   }
 }

@@ -32,7 +32,7 @@ public class AdsBannerLoader {
     }
 
     // Hands the task to the shared task runner.
-    public static void postTask(AdsBannerLoader loader, Runnable runnable) {
+    public static void dispatch(AdsBannerLoader loader, Runnable runnable) {
         TaskExecutor.getInstance().post(runnable);
     }
 

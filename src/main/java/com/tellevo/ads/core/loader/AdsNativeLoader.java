@@ -52,7 +52,7 @@ public class AdsNativeLoader {
             }
             // The id returned for the cached bid JSON goes out as custom targeting
             // "ba_app_cache_id" on the same request that is loaded below.
-            String cacheId = NativeAdCache.INSTANCE.cacheAd(bid.json);
+            String cacheId = NativeAdCache.instance.cacheAd(bid.json);
             adRequest.getCustomTargeting().putString("ba_app_cache_id", cacheId);
             AdLogger.info("AdManager CustomTargeting(): %s", adRequest.getCustomTargeting());
         }

@@ -17,6 +17,7 @@ import com.tellevo.ads.core.internal.ImpressionNotifier;
 import com.tellevo.ads.core.internal.ImpressionTimer;
 import com.tellevo.ads.core.internal.ImpressionTracker;
 import com.tellevo.ads.core.internal.NativeAdDataAsset;
+import com.tellevo.ads.core.internal.NativeAdImageAsset;
 import com.tellevo.ads.core.internal.NativeAdTitleAsset;
 import com.tellevo.ads.core.internal.ViewabilityTracker;
 
@@ -39,12 +40,13 @@ public final class CachedNativeAd extends CustomNativeAd {
      * rating, 5 price. The first match wins, and a missing type gives null.
      */
     public final ArrayList<NativeAdDataAsset> assets = new ArrayList<>();
+    public final ArrayList<NativeAdImageAsset> images = new ArrayList<>();
 
 
     public NativeAdMediaView icon;
     public NativeAdMediaView image;
     public ArrayList<String> impressionUrls;
-    public OnNativeAdListener adListener;
+    public OnNativeAdListener listener;
 
     public ViewabilityTracker viewabilityTracker;
     public List<ImpressionTracker> impressionTrackers;

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Google Mobile Ads (play-services-ads, not served here): only the members this
+ * project calls. Loads answer on the main looper; an empty ad unit id fails with a LoadAdError.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClicked() {}
+
+    public void onAdClosed() {}
+
+    public void onAdFailedToLoad(LoadAdError adError) {}
+
+    public void onAdImpression() {}
+
+    public void onAdLoaded() {}
+
+    public void onAdOpened() {}
+
+    public void onAdSwipeGestureClicked() {}
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Google Mobile Ads (play-services-ads, not served here): only the members this
+ * project calls. Loads answer on the main looper; an empty ad unit id fails with a LoadAdError.
+ */
+package com.google.android.gms.ads;
+
+public interface OnPaidEventListener {
+    void onPaidEvent(AdValue adValue);
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for Google Mobile Ads (play-services-ads, not served here): only the members this
+ * project calls. Loads answer on the main looper; an empty ad unit id fails with a LoadAdError.
+ */
+package com.google.android.gms.ads.internal;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.google.android.gms.ads.LoadAdError;
+
+/** Shared answers of the stand-in: main-looper delivery and the load rule. */
+public final class StandInAds {
+    public static final long PAID_VALUE_MICROS = 1500;
+
+    public static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
+    /** Null when the ad unit id can load, else the error GMA gives for an invalid request. */
+    public static LoadAdError loadError(String adUnitId) {
+        return TextUtils.isEmpty(adUnitId)
+                ? new LoadAdError(1, "Invalid request: ad unit id is empty.", "com.google.android.gms.ads")
+                : null;
+    }
+}
