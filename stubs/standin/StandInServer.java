@@ -1,0 +1,141 @@
+/*
+ * Stand-in for the servers the SDK talks to (bid server /app/rtb, trackers, images, reports):
+ * a small local HTTP server that answers from the request it gets and records what it received.
+ */
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class StandInServer {
+
+    /** The port the manifest's server settings name. */
+    public static final int PORT = 18765;
+
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final String query;
+        public final String body;
+
+        Request(String method, String path, String query, String body) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+        }
+
+        @Override
+        public String toString() {
+            return method + " " + path + (query == null ? "" : "?" + query) + (body.isEmpty() ? "" : " " + body);
+        }
+    }
+
+    private final HttpServer server;
+    private final List<Request> received = new ArrayList<>();
+
+    public StandInServer() throws IOException {
+        this(PORT);
+    }
+
+    public StandInServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public synchronized List<Request> received() {
+        return new ArrayList<>(received);
+    }
+
+    public synchronized List<Request> received(String path) {
+        List<Request> list = new ArrayList<>();
+        for (Request r : received) if (r.path.startsWith(path)) list.add(r);
+        return list;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String body = read(exchange.getRequestBody());
+        String path = exchange.getRequestURI().getPath();
+        Request request = new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(), body);
+        synchronized (this) {
+            received.add(request);
+        }
+        byte[] answer;
+        String type = "application/json";
+        int status = 200;
+        try {
+            if (path.equals("/app/rtb")) {
+                answer = bidFor(new JSONObject(body)).toString().getBytes(StandardCharsets.UTF_8);
+            } else {
+                answer = "{}".getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (JSONException e) {
+            status = 400;
+            answer = ("{\"error\":\"" + e.getMessage() + "\"}").getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().add("Content-Type", type);
+        exchange.sendResponseHeaders(status, answer.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(answer);
+        }
+    }
+
+    /**
+     * One bid for the requested ad: its price grows with the ad's area, and the targeting names the
+     * ad unit and the price bucket.
+     */
+    private JSONObject bidFor(JSONObject request) throws JSONException {
+        JSONObject ad = request.getJSONObject("ad");
+        JSONObject format = ad.optJSONObject("format");
+        int type = ad.getInt("type");
+        int w = format == null ? 0 : format.optInt("w");
+        int h = format == null ? 0 : format.optInt("h");
+        double cpm = Math.round((0.5 + (w * h) / 100000.0) * 100) / 100.0;
+        JSONObject targeting = new JSONObject()
+                .put("hb_pb", String.format(java.util.Locale.US, "%.2f", cpm))
+                .put("hb_adid", ad.getString("id"))
+                .put("hb_format", String.valueOf(type));
+        JSONObject bid = new JSONObject()
+                .put("id", "bid-" + request.optString("id"))
+                .put("type", type)
+                .put("cpm", cpm)
+                .put("w", w)
+                .put("h", h)
+                .put("targeting", targeting)
+                .put("adm", "<div>ad " + ad.getString("id") + "</div>");
+        return new JSONObject()
+                .put("id", request.optString("id"))
+                .put("cur", "USD")
+                .put("bids", new JSONArray().put(bid));
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) != -1) out.write(buf, 0, n);
+        return out.toString("UTF-8");
+    }
+}
