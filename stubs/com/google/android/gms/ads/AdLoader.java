@@ -26,7 +26,7 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        LoadAdError error = StandInAds.loadError(builder.adUnitId);
+        LoadAdError error = StandInAds.loadError(builder.adUnitId, request);
         StandInAds.post(() -> {
             if (error != null) {
                 if (builder.adListener != null) builder.adListener.onAdFailedToLoad(error);

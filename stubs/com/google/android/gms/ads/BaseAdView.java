@@ -47,7 +47,7 @@ public class BaseAdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         LoadAdError error = adSize == null
                 ? new LoadAdError(1, "The ad size must be set before loadAd is called.", "com.google.android.gms.ads")
-                : StandInAds.loadError(adUnitId);
+                : StandInAds.loadError(adUnitId, request);
         StandInAds.post(() -> {
             if (destroyed || adListener == null) return;
             if (error != null) {

@@ -15,6 +15,6 @@ public class AdManagerInterstitialAd extends InterstitialAd {
 
     public static void load(Context context, String adUnitId, AdManagerAdRequest request,
                             AdManagerInterstitialAdLoadCallback callback) {
-        deliver(adUnitId, callback, new AdManagerInterstitialAd(adUnitId));
+        deliver(adUnitId, request, callback, new AdManagerInterstitialAd(adUnitId));
     }
 }

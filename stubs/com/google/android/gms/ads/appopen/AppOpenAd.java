@@ -16,7 +16,7 @@ public class AppOpenAd extends FullScreenAdBase {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
-        deliver(adUnitId, callback, new AppOpenAd(adUnitId));
+        deliver(adUnitId, request, callback, new AppOpenAd(adUnitId));
     }
 
     public void show(Activity activity) {

@@ -48,8 +48,8 @@ public abstract class FullScreenAdBase {
     }
 
     /** Delivers a new ad or the load error to the callback on the main looper. */
-    protected static <T> void deliver(String adUnitId, com.google.android.gms.ads.AdLoadCallback<T> callback, T ad) {
-        com.google.android.gms.ads.LoadAdError error = StandInAds.loadError(adUnitId);
+    protected static <T> void deliver(String adUnitId, com.google.android.gms.ads.AdRequest request, com.google.android.gms.ads.AdLoadCallback<T> callback, T ad) {
+        com.google.android.gms.ads.LoadAdError error = StandInAds.loadError(adUnitId, request);
         StandInAds.post(() -> {
             if (error != null) callback.onAdFailedToLoad(error);
             else callback.onAdLoaded(ad);

@@ -14,12 +14,16 @@ import com.google.android.gms.ads.LoadAdError;
 public final class StandInAds {
     public static final long PAID_VALUE_MICROS = 1500;
 
+    /** The request of the latest load, as an ad server would have received it. */
+    public static volatile com.google.android.gms.ads.AdRequest lastRequest;
+
     public static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     /** Null when the ad unit id can load, else the error GMA gives for an invalid request. */
-    public static LoadAdError loadError(String adUnitId) {
+    public static LoadAdError loadError(String adUnitId, com.google.android.gms.ads.AdRequest request) {
+        lastRequest = request;
         return TextUtils.isEmpty(adUnitId)
                 ? new LoadAdError(1, "Invalid request: ad unit id is empty.", "com.google.android.gms.ads")
                 : null;

@@ -16,7 +16,7 @@ public class InterstitialAd extends FullScreenAdBase {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        deliver(adUnitId, callback, new InterstitialAd(adUnitId));
+        deliver(adUnitId, request, callback, new InterstitialAd(adUnitId));
     }
 
     public void show(Activity activity) {

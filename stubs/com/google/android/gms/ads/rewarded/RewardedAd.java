@@ -18,7 +18,7 @@ public class RewardedAd extends FullScreenAdBase {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
-        deliver(adUnitId, callback, new RewardedAd(adUnitId));
+        deliver(adUnitId, request, callback, new RewardedAd(adUnitId));
     }
 
     public RewardItem getRewardItem() { return new StandInReward(); }

@@ -20,7 +20,7 @@ public class RewardedInterstitialAd extends FullScreenAdBase {
 
     public static void load(Context context, String adUnitId, AdRequest request,
                             RewardedInterstitialAdLoadCallback callback) {
-        deliver(adUnitId, callback, new RewardedInterstitialAd(adUnitId));
+        deliver(adUnitId, request, callback, new RewardedInterstitialAd(adUnitId));
     }
 
     public RewardItem getRewardItem() { return new StandInReward(); }
