@@ -88,6 +88,12 @@ public final class StandInServer {
         try {
             if (path.equals("/app/rtb")) {
                 answer = bidFor(new JSONObject(body)).toString().getBytes(StandardCharsets.UTF_8);
+            } else if (path.startsWith("/img/")) {
+                type = "image/png";
+                answer = png(path.contains("icon") ? 0xFF2E7D32 : 0xFF1565C0);
+            } else if (path.startsWith("/fail/")) {
+                status = 503;
+                answer = "{}".getBytes(StandardCharsets.UTF_8);
             } else {
                 answer = "{}".getBytes(StandardCharsets.UTF_8);
             }
@@ -125,10 +131,55 @@ public final class StandInServer {
                 .put("h", h)
                 .put("targeting", targeting)
                 .put("adm", "<div>ad " + ad.getString("id") + "</div>");
+        if (type == 5) {
+            bid.put("adm", nativeMarkup(ad.getString("id")).toString())
+                    .put("expiry", NATIVE_EXPIRY_SECONDS)
+                    .put("ext", new JSONObject().put("custom_format_id", "10000" + type));
+        }
         return new JSONObject()
                 .put("id", request.optString("id"))
                 .put("cur", "USD")
                 .put("bids", new JSONArray().put(bid));
+    }
+
+    /** How long a native bid may wait in the SDK's cache. */
+    public static final int NATIVE_EXPIRY_SECONDS = 3;
+
+    /**
+     * OpenRTB native markup for the ad unit: a title, data assets of each type the SDK reads, an icon
+     * and a main image this server serves, the landing link and its trackers.
+     */
+    private JSONObject nativeMarkup(String adUnitId) throws JSONException {
+        String base = baseUrl();
+        JSONArray assets = new JSONArray()
+                .put(new JSONObject().put("title", new JSONObject().put("text", "Headline of " + adUnitId)))
+                .put(data(2, "Body of " + adUnitId))
+                .put(data(1, "Advertiser of " + adUnitId))
+                .put(data(12, "Install"))
+                .put(data(3, "4.5"))
+                .put(data(6, "1.99"))
+                .put(new JSONObject().put("img", new JSONObject().put("type", 1).put("url", base + "/img/icon.png")))
+                .put(new JSONObject().put("img", new JSONObject().put("type", 3).put("url", base + "/img/main.png")));
+        JSONObject link = new JSONObject()
+                .put("url", "https://landing.example/" + adUnitId + "?price=${AUCTION_PRICE}")
+                .put("clicktrackers", new JSONArray().put(base + "/track/click?unit=" + adUnitId + "&price=${AUCTION_PRICE}"));
+        JSONArray eventTrackers = new JSONArray().put(new JSONObject().put("event", 1).put("method", 1)
+                .put("url", base + "/track/imp?unit=" + adUnitId + "&price=${AUCTION_PRICE}"));
+        return new JSONObject().put("native", new JSONObject().put("assets", assets).put("link", link)
+                .put("eventtrackers", eventTrackers));
+    }
+
+    private static JSONObject data(int type, String value) throws JSONException {
+        return new JSONObject().put("data", new JSONObject().put("type", type).put("value", value));
+    }
+
+    /** A small square PNG of one colour. */
+    private static byte[] png(int argb) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        for (int x = 0; x < 16; x++) for (int y = 0; y < 16; y++) image.setRGB(x, y, argb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static String read(InputStream in) throws IOException {
