@@ -19,7 +19,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.tellevo.ads.core.ad.nativead.CustomNativeAd;
@@ -62,7 +61,7 @@ public class BeesSdkLoadTest {
 
         public void onAdLoadSuccess(@NonNull CustomNativeAd ad) { events.add(ad); }
 
-        public void onAdLoadSuccess(@NonNull NativeAd ad) { events.add(ad); }
+        public void onAdLoadSuccess(@NonNull com.google.android.gms.ads.nativead.NativeAd ad) { events.add(ad); }
 
         public void onAdLoadFailed(@NonNull String message) { events.add("failed: " + message); }
 
@@ -126,7 +125,7 @@ public class BeesSdkLoadTest {
 
         Heard nativeAd = new Heard();
         BeesSdk.loadNativeAd(app, "n-1", nativeAd);
-        assertTrue(nativeAd.first() instanceof NativeAd);
+        assertTrue(nativeAd.first() instanceof CustomNativeAd);
     }
 
     @Test

@@ -9,11 +9,24 @@ import android.os.Bundle;
 public class AdRequest {
     protected final Bundle customTargeting = new Bundle();
 
+    protected com.google.android.gms.ads.query.AdInfo adInfo;
+
     protected AdRequest() {}
 
+    public com.google.android.gms.ads.query.AdInfo getAdInfo() { return adInfo; }
+
     public static class Builder {
+        private com.google.android.gms.ads.query.AdInfo adInfo;
+
+        public Builder setAdInfo(com.google.android.gms.ads.query.AdInfo adInfo) {
+            this.adInfo = adInfo;
+            return this;
+        }
+
         public AdRequest build() {
-            return new AdRequest();
+            AdRequest request = new AdRequest();
+            request.adInfo = adInfo;
+            return request;
         }
     }
 }

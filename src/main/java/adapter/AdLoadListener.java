@@ -1,0 +1,10 @@
+package adapter;
+
+/**
+ * Hears whether one load ended with an ad.
+ */
+public interface AdLoadListener {
+  void onAdLoaded();
+
+  void onAdFailedToLoad(String message);
+}
