@@ -1,14 +1,19 @@
 package nb;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+
 /**
- * Static forwarders that pass their arguments to l_2 unchanged.
+ * Static forwarders that pass their arguments to kotlin.LazyKt unchanged.
  */
-public final class k_2 extends m_2 {
-    public static j_2 a(ac.a_2 a_) {
-        return l_2.a(a_);
+public final class k_2 {
+    public static Lazy a(Function0 a_) {
+        return LazyKt.lazy(a_);
     }
 
-    public static j_2 b(n_2 n_, ac.a_2 a_) {
-        return l_2.b(n_, a_);
+    public static Lazy b(LazyThreadSafetyMode n_, Function0 a_) {
+        return LazyKt.lazy(n_, a_);
     }
 }

@@ -1,9 +1,9 @@
 package app.threading
 
-import kc.l2_2
-import kc.w0_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Sealed, so subclasses must live in this package and module.
  */
-sealed class ScheduledDispatcher : l2_2(), w0_2
+sealed class ScheduledDispatcher : MainCoroutineDispatcher(), Delay

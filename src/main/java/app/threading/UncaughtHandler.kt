@@ -1,8 +1,9 @@
 package app.threading
 
 import android.os.Build
-import kc.k0_2
-import rb.g_2
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
 
@@ -10,7 +11,7 @@ import java.lang.reflect.Modifier
  * Sealed-free handler class; the pre-handler lookup result is cached across calls, including a
  * failed lookup.
  */
-class UncaughtHandler : k0_2, rb.a_2(k0_2.Y7) {
+class UncaughtHandler : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
     // `this` marks that the lookup has not been done yet
     @Volatile
     private var preHandler: Any? = this
@@ -32,7 +33,7 @@ class UncaughtHandler : k0_2, rb.a_2(k0_2.Y7) {
         return field
     }
 
-    override fun handleException(context: g_2, exception: Throwable) {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Only API 26 and 27 (O up to, not including, P) forward the exception here.
         if (Build.VERSION.SDK_INT in Build.VERSION_CODES.O..<Build.VERSION_CODES.P) {
             // Static method, hence the null receiver; any non-handler result is ignored.
