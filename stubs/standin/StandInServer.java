@@ -91,6 +91,9 @@ public final class StandInServer {
             } else if (path.startsWith("/img/")) {
                 type = "image/png";
                 answer = png(path.contains("icon") ? 0xFF2E7D32 : 0xFF1565C0);
+            } else if (path.startsWith("/media/")) {
+                type = "audio/wav";
+                answer = wav();
             } else if (path.startsWith("/fail/")) {
                 status = 503;
                 answer = "{}".getBytes(StandardCharsets.UTF_8);
@@ -136,6 +139,9 @@ public final class StandInServer {
                     .put("expiry", NATIVE_EXPIRY_SECONDS)
                     .put("ext", new JSONObject().put("custom_format_id", "10000" + type));
         }
+        if (type == 6) {
+            bid.put("ext", new JSONObject().put("media_file", baseUrl() + "/media/" + ad.getString("id") + ".wav"));
+        }
         return new JSONObject()
                 .put("id", request.optString("id"))
                 .put("cur", "USD")
@@ -180,6 +186,17 @@ public final class StandInServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         javax.imageio.ImageIO.write(image, "png", out);
         return out.toByteArray();
+    }
+
+    /** One second of a 440 Hz tone, 8 kHz 8-bit mono WAV. */
+    private static byte[] wav() {
+        int n = 8000;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + n).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + n).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1)
+                .putShort((short) 8).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(n);
+        for (int i = 0; i < n; i++) b.put((byte) (128 + 100 * Math.sin(2 * Math.PI * 440 * i / 8000.0)));
+        return b.array();
     }
 
     private static String read(InputStream in) throws IOException {

@@ -14,6 +14,8 @@ import com.brinerix.sdk.listener.BeesNativeAdListener;
 import com.brinerix.sdk.listener.BeesRewardedAdLoadListener;
 import com.brinerix.sdk.listener.BeesRewardedInterstitialAdLoadListener;
 import com.brinerix.sdk.listener.BeesSplashAdLoadListener;
+import com.brinerix.sdk.listener.BeesVideoAdListener;
+import com.brinerix.sdk.media.BeesMediaVideo;
 import com.brinerix.sdk.listener.OnSdkInitializationListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
@@ -133,6 +135,19 @@ public class BeesSdkLoadTest {
         Heard heard = new Heard();
         BeesSdk.loadRewardedAd(app, "", heard);
         assertTrue(String.valueOf(heard.first()).startsWith("failed: "));
+    }
+
+    @Test
+    public void theVideoClassRelaysAFailedLoadAsSdkError() {
+        List<Object> heard = new CopyOnWriteArrayList<>();
+        BeesVideoAdListener listener = (BeesVideoAdListener) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{BeesVideoAdListener.class},
+                (proxy, method, args) -> heard.add(method.getName() + (args == null ? "" : " " + args[0])));
+        BeesMediaVideo video = new BeesMediaVideo(app, "https://host/tag?sz=640x480");
+        video.setAdListener(listener);
+        video.loadAd(new android.widget.FrameLayout(app), null);
+        assertTrue(Looping.until(() -> !heard.isEmpty()));
+        assertEquals("onAdLoadFailed SdkError{code:107, message:No Video Ad For https://host/tag?sz=640x480}", heard.get(0));
     }
 
     @Test(expected = IllegalArgumentException.class)

@@ -10,7 +10,7 @@ import ads.callback.AdSettingsCallback;
  * Hands the raw settings objects to the public callback so apps can adjust them before the request
  * proceeds.
  */
-class BeesMediaVideo$2 implements VideoSettingsCallback
+class BeesMediaVideo$2 implements AdSettingsCallback
 {
     public final BeesVideoSettingsCallback videoSettingsCallback;
 

@@ -7,7 +7,7 @@ import ads.callback.AdEventListener;
 /**
  * Holds the public event listener but overrides no methods, so nothing is forwarded to it yet.
  */
-public final class VideoAdEventAdapter implements VideoAdEventListener {
+public final class VideoAdEventAdapter implements AdEventListener {
 
     public final BeesVideoAdEventListener eventListener;
 

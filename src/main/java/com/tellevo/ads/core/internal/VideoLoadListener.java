@@ -27,8 +27,7 @@ public final class VideoLoadListener implements AdLoadListener
       final OnVideoAdListener listener = this.controller.listener;
       if (listener != null)
       {
-         // Fails with a NullPointerException whenever a listener is set
-         throw null;
+         listener.onAdLoadSuccess(response.getAdId());
       }
    }
 
