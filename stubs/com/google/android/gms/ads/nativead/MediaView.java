@@ -11,4 +11,10 @@ public class MediaView extends FrameLayout {
     public MediaView(Context context) {
         super(context);
     }
+
+    private MediaContent mediaContent;
+
+    public void setMediaContent(MediaContent mediaContent) { this.mediaContent = mediaContent; }
+
+    public MediaContent getMediaContent() { return mediaContent; }
 }

@@ -36,6 +36,10 @@ public class NativeAd {
 
     public Double getStarRating() { return null; }
 
+    public android.os.Bundle getExtras() { return new android.os.Bundle(); }
+
+    public MediaContent getMediaContent() { return null; }
+
     public void destroy() {}
 
     public abstract static class Image {

@@ -119,7 +119,6 @@ public class AdmobAdapter extends Adapter {
 
     @Override
     public void loadRewardedInterstitialAd(@NonNull MediationRewardedAdConfiguration mediationRewardedAdConfiguration, @NonNull MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback) {
-        super.loadRewardedInterstitialAd(mediationRewardedAdConfiguration, mediationAdLoadCallback);
         AdLogger.debugWithTag("Admob", "Adapter RewardedInterstitialAd");
         AdmobRewardedInterstitialAd rewardedInterstitialAd = new AdmobRewardedInterstitialAd(mediationRewardedAdConfiguration,
                 mediationAdLoadCallback);

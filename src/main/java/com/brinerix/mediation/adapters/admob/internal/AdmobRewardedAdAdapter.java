@@ -95,7 +95,7 @@ public final class AdmobRewardedAdAdapter implements MediationRewardedAd {
         placementId = serverParameters.getString("parameter");
         if (TextUtils.isEmpty(placementId)) {
             AdLogger.error("Admob", "Rewarded Ad load server parameters error!");
-            loadCallback.onFailure(AdapterError.ofFormatError());
+            loadCallback.onFailure(AdmobErrors.createEmptyAdUnitError());
             return;
         }
 

@@ -28,7 +28,7 @@ public final class InterstitialLoadCallback extends AdManagerInterstitialAdLoadC
     }
 
     @Override
-    public final void onAdLoaded(Object loadedAd) {
+    public final void onAdLoaded(AdManagerInterstitialAd loadedAd) {
         AdManagerInterstitialAd ad = (AdManagerInterstitialAd) loadedAd;
         super.onAdLoaded(ad);
         AdLogger.debugWithTag("Admob", "Interstitial Ad (%s) onAdLoaded.", new Object[]{this.owner.interstitialAd.adUnitId});

@@ -27,7 +27,7 @@ public final class SplashAppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCall
      */
     @Override
     public void onAdLoaded(AppOpenAd appOpenAd) {
-        AdLogger.debug("Admob", "Splash Ad (%s) onAdLoaded.", owner.owner.placementId);
+        AdLogger.debug("Admob", "Splash Ad (%s) onAdLoaded.", owner.owner.adUnitId);
         owner.owner.appOpenAd = appOpenAd;
         // onSuccess hands back the callback used later for open, close, impression and click
         // events.
@@ -36,7 +36,7 @@ public final class SplashAppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCall
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        AdLogger.debug("Admob", "Splash Ad (%s) onAdFailedToLoad: %s", owner.owner.placementId, error.getMessage());
+        AdLogger.debug("Admob", "Splash Ad (%s) onAdFailedToLoad: %s", owner.owner.adUnitId, error.getMessage());
         owner.owner.loadCallback.onFailure(error);
         // Clearing the ad after a failed load keeps a later show from using a stale ad.
         owner.owner.appOpenAd = null;

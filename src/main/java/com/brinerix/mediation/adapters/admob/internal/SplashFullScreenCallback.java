@@ -22,7 +22,7 @@ public final class SplashFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdShowedFullScreenContent() {
-        AdLogger.debug("Admob", "Splash Ad (%s) onAdShowedFullScreenContent.", owner.placementId);
+        AdLogger.debug("Admob", "Splash Ad (%s) onAdShowedFullScreenContent.", owner.adUnitId);
         // Every event is guarded because the callback stays null until a load has succeeded.
         if (owner.adCallback != null) {
             owner.adCallback.onAdOpened();
@@ -31,7 +31,7 @@ public final class SplashFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        AdLogger.debug("Admob", "Splash Ad (%s) onAdDismissedFullScreenContent.", owner.placementId);
+        AdLogger.debug("Admob", "Splash Ad (%s) onAdDismissedFullScreenContent.", owner.adUnitId);
         if (owner.adCallback != null) {
             owner.adCallback.onAdClosed();
         }
@@ -42,7 +42,7 @@ public final class SplashFullScreenCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         AdLogger.debug("Admob", "Splash Ad (%s) onAdFailedToShowFullScreenContent: %s",
-                owner.placementId, adError.getMessage());
+                owner.adUnitId, adError.getMessage());
         if (owner.adCallback != null) {
             owner.adCallback.onAdFailedToShow(adError);
         }
@@ -52,7 +52,7 @@ public final class SplashFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdImpression() {
-        AdLogger.debug("Admob", "Splash Ad (%s) onAdImpression.", owner.placementId);
+        AdLogger.debug("Admob", "Splash Ad (%s) onAdImpression.", owner.adUnitId);
         if (owner.adCallback != null) {
             owner.adCallback.reportAdImpression();
         }
@@ -60,7 +60,7 @@ public final class SplashFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdClicked() {
-        AdLogger.debug("Admob", "Splash Ad (%s) onAdClicked.", owner.placementId);
+        AdLogger.debug("Admob", "Splash Ad (%s) onAdClicked.", owner.adUnitId);
         if (owner.adCallback != null) {
             owner.adCallback.reportAdClicked();
         }

@@ -23,7 +23,7 @@ public final class SplashInitCallback implements OnSdkInitializationListener {
     public void onInitializeSuccess() {
         // Initialization success starts the real App Open load; this callback becomes the owner of
         // the load listener.
-        owner.loader.loadAd(owner.context, owner.placementId, new SplashAppOpenLoadCallback(this));
+        owner.splashLoader.loadAd(owner.context, owner.adUnitId, new SplashAppOpenLoadCallback(this));
     }
 
     @Override
