@@ -60,6 +60,11 @@ public class SignalLoadersTest {
         public void onAdFailedToLoad(String message) { events.add("listener failed"); }
     };
 
+    @org.junit.Before
+    public void closeAdsAtOnce() {
+        com.google.android.gms.ads.internal.StandInAds.viewTimeMillis = 0;
+    }
+
     @Test
     public void interstitialLoadsWithTheSignalAndShows() {
         InterstitialAdLoader loader = new InterstitialAdLoader(activity, queryInfo, config, errorHandler, new Target());

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.OnPaidEventListener;
 
 /**
  * What the stand-in's full-screen ads share: show reports showed and impression, a paid event, the
- * reward when there is one, then dismissed, each on the main looper.
+ * reward when there is one, then dismissed after the viewing time, each on the main looper.
  */
 public abstract class FullScreenAdBase {
     private final String adUnitId;
@@ -33,6 +33,7 @@ public abstract class FullScreenAdBase {
 
     protected void present(Activity activity, Runnable reward) {
         StandInAds.post(() -> {
+            StandInAds.shown.add(adUnitId);
             FullScreenContentCallback callback = fullScreenContentCallback;
             if (callback != null) {
                 callback.onAdShowedFullScreenContent();
@@ -43,7 +44,7 @@ public abstract class FullScreenAdBase {
                         StandInAds.PAID_VALUE_MICROS));
             }
             if (reward != null) reward.run();
-            if (callback != null) callback.onAdDismissedFullScreenContent();
+            if (callback != null) StandInAds.afterViewing(callback::onAdDismissedFullScreenContent);
         });
     }
 

@@ -17,6 +17,31 @@ public final class StandInAds {
     /** The request of the latest load, as an ad server would have received it. */
     public static volatile com.google.android.gms.ads.AdRequest lastRequest;
 
+    /**
+     * How long the stand-in's user looks at a full-screen ad before closing it, in real time.
+     * Hosts that do not care about viewing time set 0.
+     */
+    public static volatile long viewTimeMillis = 5000;
+
+    private static final java.util.concurrent.ScheduledExecutorService VIEWER =
+            java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+                Thread thread = new Thread(r, "stand-in-viewer");
+                thread.setDaemon(true);
+                return thread;
+            });
+
+    /** Runs the action on the main looper once the viewing time has passed. */
+    public static void afterViewing(Runnable action) {
+        if (viewTimeMillis <= 0) {
+            post(action);
+        } else {
+            VIEWER.schedule(() -> post(action), viewTimeMillis, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** The ad unit of each full-screen ad shown, in order. */
+    public static final java.util.List<String> shown = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     public static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }

@@ -53,6 +53,11 @@ public class AdmobAdapterTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final AdmobAdapter adapter = new AdmobAdapter();
 
+    @org.junit.Before
+    public void closeAdsAtOnce() {
+        com.google.android.gms.ads.internal.StandInAds.viewTimeMillis = 0;
+    }
+
     @BeforeClass
     public static void startServer() throws Exception {
         server = new StandInServer();

@@ -1,0 +1,45 @@
+package org.cocos2dx.javascript;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * The advertising id, fetched once in the background and kept in preferences, and the revenue of
+ * a paid event.
+ */
+public class GoogleAdIdUtils {
+    private static final String PREFS = "google_ad_id";
+    private static final String KEY = "ad_id";
+    private static final AtomicBoolean fetching = new AtomicBoolean();
+
+    /** The kept id, or "" until the first fetch has finished. */
+    public static String getGoogleAdIdFromCache(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        String id = prefs.getString(KEY, null);
+        if (id == null && fetching.compareAndSet(false, true)) {
+            Context app = context.getApplicationContext();
+            new Thread(() -> {
+                String fetched = "";
+                try {
+                    AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(app);
+                    fetched = info.getId() == null ? "" : info.getId();
+                } catch (Throwable t) {
+                    Log.d("GoogleAdIdUtils", "advertising id unavailable: " + t);
+                }
+                prefs.edit().putString(KEY, fetched).apply();
+            }, "ad-id").start();
+        }
+        return id == null ? "" : id;
+    }
+
+    /** The paid event's value in micros of its currency. */
+    public static long GetRevenue(AdValue adValue) {
+        return adValue.getValueMicros();
+    }
+}
