@@ -91,6 +91,8 @@ public final class StandInServer {
             } else if (path.startsWith("/img/")) {
                 type = "image/png";
                 answer = png(path.contains("icon") ? 0xFF2E7D32 : 0xFF1565C0);
+            } else if (path.matches("/app/\\d+/config/.+")) {
+                answer = configFor(path, exchange.getRequestURI().getQuery()).toString().getBytes(StandardCharsets.UTF_8);
             } else if (path.startsWith("/media/")) {
                 type = "audio/wav";
                 answer = wav();
@@ -146,6 +148,31 @@ public final class StandInServer {
                 .put("id", request.optString("id"))
                 .put("cur", "USD")
                 .put("bids", new JSONArray().put(bid));
+    }
+
+    /**
+     * The config server: the next version of the asked product, with the asked config: a domain
+     * config lists this server's tracking domain for the app, any other one the version it is at.
+     */
+    private JSONObject configFor(String path, String query) throws JSONException {
+        String[] parts = path.split("/");
+        String appId = parts[2];
+        String productId = parts[4];
+        int version = 0;
+        String config = null;
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv[0].equals("version")) version = Integer.parseInt(kv[1]);
+            if (kv[0].equals("config") && kv.length > 1) config = java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8);
+        }
+        JSONObject configs = new JSONObject();
+        if (config != null) {
+            JSONObject entry = config.contains("DOMAIN")
+                    ? new JSONObject().put("name", config).put("url", baseUrl() + "/track/" + appId)
+                    : new JSONObject().put("key", "server_version").put("value", String.valueOf(version + 1));
+            configs.put(config, new JSONArray().put(entry));
+        }
+        return new JSONObject().put("product_id", productId).put("version", version + 1).put("configs", configs);
     }
 
     /** How long a native bid may wait in the SDK's cache. */

@@ -42,6 +42,7 @@ class Scheduler private constructor(private val mainThread: Boolean = false) {
         }
     }
 
+    @JvmName("mainThreadWorker")
     private fun getWorker(): MainThreadWorker {
         return worker
     }

@@ -11,8 +11,6 @@ import condition.RequestCondition
 import device.DeviceInfo
 import env.TrackEnv
 import global.GlobalConfigHelper
-import ic.S
-import ic.v0
 import java.io.File
 import kotlin.LazyThreadSafetyMode
 import kotlin.math.abs
@@ -55,7 +53,7 @@ internal abstract class BaseControl(appId: Long, private val productId: String, 
         // Null if listing fails.
         var compassProducts = context.assets.list("track_default")?.map { "track_default" + File.separator + it }
         // Keeps only the assets whose names match this product id with the "compass_" marker.
-        return compassProducts?.filter { it.S(productId.v0("compass_")) }?.toTypedArray()
+        return compassProducts?.filter { it.contains("compass_$productId") }?.toTypedArray()
     }
 
     private fun newCloudConfigCtrl(

@@ -1,8 +1,8 @@
 package app.cloudconfig
 
 import com.oplus.nearx.track.internal.remoteconfig.cloudconfig.entity.GlobalConfigEntity
-import observable.Disposable
-import observable.Scheduler
+import reactive.Disposable
+import reactive.Scheduler
 import service.ServiceMapper
 import utils.getLogger
 
@@ -46,7 +46,7 @@ internal class GlobalConfigControl(appId: Long, test: Boolean) :
         subscription = control.query(configName)
             .defaultValue(emptyList())
             .ofType(GlobalConfigEntity::class.java)
-            .observeOn(Scheduler.io())
+            .observeOn(Scheduler.ioScheduler())
             .subscribe(subscriber) {
                 // Errors are only logged, and the subscriber is not called for them.
                 getLogger().d(

@@ -2,8 +2,8 @@ package app.cloudconfig
 
 import cloudconfig.DomainEntity
 import cloudconfig.DomainService
-import observable.Disposable
-import observable.Scheduler
+import reactive.Disposable
+import reactive.Scheduler
 import service.ServiceMapper
 import utils.getLogger
 
@@ -44,7 +44,7 @@ internal class GlobalDomainControl(appId: Long, test: Boolean) : BaseControl(app
     fun subscribe(subscriber: (List<DomainEntity>) -> Unit) {
         subscription = control.create(DomainService::class.java, configName, 1)
             .domains()
-            .observeOn(Scheduler.io())
+            .observeOn(Scheduler.ioScheduler())
             .subscribe(subscriber) {
                 getLogger().d(
                     tag = TAG,

@@ -1,5 +1,10 @@
 package app.zenretor
 
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
 import okio.ByteString
 
 /**
@@ -12,25 +17,27 @@ class CheckUpdateConfigItem(
      */
     val version: Int? = null,
     unknownFields: ByteString = ByteString.EMPTY,
-) : z4.b_2(ADAPTER, unknownFields) {
+) : Message<CheckUpdateConfigItem, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError("This message has no builder")
+
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is CheckUpdateConfigItem) return false
-        return d() == other.d() &&
+        return unknownFields == other.unknownFields &&
                 configCode == other.configCode &&
                 version == other.version
     }
 
     override fun hashCode(): Int {
-        // f caches the hash; 0 means not yet computed, so a hash that is truly 0 is recomputed on
+        // hashCode caches the hash; 0 means not yet computed, so a hash that is truly 0 is recomputed on
         // every call.
-        var result = f
+        var result = super.hashCode
         if (result == 0) {
             // A null configCode contributes 0. Example: configCode null, version 5 gives 0 * 37 +
             // 5 = 5.
             result = configCode.hashCode()
             result = result * 37 + version.hashCode()
-            f = result
+            super.hashCode = result
         }
         return result
     }
@@ -45,26 +52,29 @@ class CheckUpdateConfigItem(
 
     companion object {
         @JvmField
-        val ADAPTER: z4.d_2<CheckUpdateConfigItem> = object : z4.d_2<CheckUpdateConfigItem>(
-            z4.a_2.LENGTH_DELIMITED,
+        val ADAPTER: ProtoAdapter<CheckUpdateConfigItem> = object : ProtoAdapter<CheckUpdateConfigItem>(
+            FieldEncoding.LENGTH_DELIMITED,
             javaClass
         ) {
-            override fun j(value: CheckUpdateConfigItem): Int {
-                var size = byteStringSize(value.d())
+            override fun encodedSize(value: CheckUpdateConfigItem): Int {
+                var size = byteStringSize(value.unknownFields)
                 // Tag numbers 1 and 2 must stay identical in size, write and read, or encoded data
                 // no longer round-trips.
-                size += z4.d_2.q.k(1, value.configCode)
-                size += z4.d_2.e.k(2, value.version)
+                size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.configCode)
+                size += ProtoAdapter.INT32.encodedSizeWithTag(2, value.version)
                 return size
             }
 
-            override fun g(writer: z4.f_2, value: CheckUpdateConfigItem) {
-                z4.d_2.q.i(writer, 1, value.configCode)
-                z4.d_2.e.i(writer, 2, value.version)
-                writer.k(value.d())
+            override fun encode(writer: ProtoWriter, value: CheckUpdateConfigItem) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.configCode)
+                ProtoAdapter.INT32.encodeWithTag(writer, 2, value.version)
+                writer.writeBytes(value.unknownFields)
             }
 
-            override fun d(reader: z4.e_2): CheckUpdateConfigItem {
+            override fun redact(value: CheckUpdateConfigItem): CheckUpdateConfigItem = value
+
+
+            override fun decode(reader: ProtoReader): CheckUpdateConfigItem {
                 var configCode: String? = null
                 var version: Int? = null
                 // Fields absent from the input stay null; if a tag repeats, the last value read
@@ -72,10 +82,10 @@ class CheckUpdateConfigItem(
                 val unknownFields = readUnknownFields(reader) { tag ->
                     when (tag) {
                         1 -> {
-                            configCode = z4.d_2.q.d(reader)
+                            configCode = ProtoAdapter.STRING.decode(reader)
                         }
                         2 -> {
-                            version = z4.d_2.e.d(reader)
+                            version = ProtoAdapter.INT32.decode(reader)
                         }
                         else -> readUnknownField(reader, tag)
                     }

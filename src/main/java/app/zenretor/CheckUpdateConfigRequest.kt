@@ -1,5 +1,10 @@
 package app.zenretor
 
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
 import okio.ByteString
 
 /**
@@ -23,13 +28,15 @@ class CheckUpdateConfigRequest(
      */
     val customParams: Map<String, String>,
     unknownFields: ByteString = ByteString.EMPTY,
-) : z4.b_2(ADAPTER, unknownFields) {
+) : Message<CheckUpdateConfigRequest, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError("This message has no builder")
+
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is CheckUpdateConfigRequest) return false
         // Collections compare by content, so two requests with equal items in the same order are
         // equal.
-        return d() == other.d() &&
+        return unknownFields == other.unknownFields &&
                 itemList == other.itemList &&
                 productId == other.productId &&
                 zenreTor == other.zenreTor &&
@@ -37,7 +44,7 @@ class CheckUpdateConfigRequest(
     }
 
     override fun hashCode(): Int {
-        var result = f
+        var result = super.hashCode
         if (result == 0) {
             // With all defaults and an empty map: ((1 * 37 + 0) * 37 + 0) * 37 + 0 = 50653, since
             // an empty list hashes to 1.
@@ -45,7 +52,7 @@ class CheckUpdateConfigRequest(
             result = result * 37 + productId.hashCode()
             result = result * 37 + zenreTor.hashCode()
             result = result * 37 + customParams.hashCode()
-            f = result
+            super.hashCode = result
         }
         return result
     }
@@ -65,34 +72,37 @@ class CheckUpdateConfigRequest(
      * A named class lets the map adapter be built once per instance instead of on every call.
      */
     internal class CheckUpdateConfigRequestAdapter(
-        fieldEncoding: z4.a_2,
+        fieldEncoding: FieldEncoding,
         type: Class<*>
-    ) : z4.d_2<CheckUpdateConfigRequest>(fieldEncoding, type) {
+    ) : ProtoAdapter<CheckUpdateConfigRequest>(fieldEncoding, type) {
 
         /**
          * Keys and values are both strings, matching customParams.
          */
-        private val customParamsAdapter: z4.d_2<Map<String, String>> = z4.d_2.l(z4.d_2.q, z4.d_2.q)
+        private val customParamsAdapter: ProtoAdapter<Map<String, String>> = ProtoAdapter.newMapAdapter(ProtoAdapter.STRING, ProtoAdapter.STRING)
 
-        override fun j(value: CheckUpdateConfigRequest): Int {
-            var size = byteStringSize(value.d())
+        override fun encodedSize(value: CheckUpdateConfigRequest): Int {
+            var size = byteStringSize(value.unknownFields)
             // Tag 1 is repeated: one entry per list element, in list order.
-            size += CheckUpdateConfigItem.ADAPTER.a().k(1, value.itemList)
-            size += z4.d_2.q.k(2, value.productId)
-            size += ZenreTor.ADAPTER.k(3, value.zenreTor)
-            size += customParamsAdapter.k(4, value.customParams)
+            size += CheckUpdateConfigItem.ADAPTER.asRepeated().encodedSizeWithTag(1, value.itemList)
+            size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.productId)
+            size += ZenreTor.ADAPTER.encodedSizeWithTag(3, value.zenreTor)
+            size += customParamsAdapter.encodedSizeWithTag(4, value.customParams)
             return size
         }
 
-        override fun g(writer: z4.f_2, value: CheckUpdateConfigRequest) {
-            CheckUpdateConfigItem.ADAPTER.a().i(writer, 1, value.itemList)
-            z4.d_2.q.i(writer, 2, value.productId)
-            ZenreTor.ADAPTER.i(writer, 3, value.zenreTor)
-            customParamsAdapter.i(writer, 4, value.customParams)
-            writer.k(value.d())
+        override fun encode(writer: ProtoWriter, value: CheckUpdateConfigRequest) {
+            CheckUpdateConfigItem.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.itemList)
+            ProtoAdapter.STRING.encodeWithTag(writer, 2, value.productId)
+            ZenreTor.ADAPTER.encodeWithTag(writer, 3, value.zenreTor)
+            customParamsAdapter.encodeWithTag(writer, 4, value.customParams)
+            writer.writeBytes(value.unknownFields)
         }
 
-        override fun d(reader: z4.e_2): CheckUpdateConfigRequest {
+        override fun redact(value: CheckUpdateConfigRequest): CheckUpdateConfigRequest = value
+
+
+        override fun decode(reader: ProtoReader): CheckUpdateConfigRequest {
             val itemList = mutableListOf<CheckUpdateConfigItem>()
             var productId: String? = null
             var zenreTor: ZenreTor? = null
@@ -101,19 +111,19 @@ class CheckUpdateConfigRequest(
                 when (tag) {
                     1 -> {
                         // Each tag-1 occurrence appends one item, preserving input order.
-                        itemList.add(CheckUpdateConfigItem.ADAPTER.d(reader))
+                        itemList.add(CheckUpdateConfigItem.ADAPTER.decode(reader))
                     }
                     2 -> {
-                        productId = z4.d_2.q.d(reader)
+                        productId = ProtoAdapter.STRING.decode(reader)
                     }
                     3 -> {
                         // A repeated tag 3 keeps only the last value read.
-                        zenreTor = ZenreTor.ADAPTER.d(reader)
+                        zenreTor = ZenreTor.ADAPTER.decode(reader)
                     }
                     4 -> {
                         // Each tag-4 occurrence merges into the map; a later duplicate key
                         // overwrites the earlier value.
-                        customParams += customParamsAdapter.d(reader)
+                        customParams += customParamsAdapter.decode(reader)
                     }
                     else -> readUnknownField(reader, tag)
                 }
@@ -132,7 +142,7 @@ class CheckUpdateConfigRequest(
 
     companion object {
         @JvmField
-        val ADAPTER: z4.d_2<CheckUpdateConfigRequest>
-                = CheckUpdateConfigRequestAdapter(z4.a_2.LENGTH_DELIMITED, javaClass)
+        val ADAPTER: ProtoAdapter<CheckUpdateConfigRequest>
+                = CheckUpdateConfigRequestAdapter(FieldEncoding.LENGTH_DELIMITED, javaClass)
     }
 }

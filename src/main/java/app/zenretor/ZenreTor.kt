@@ -1,5 +1,10 @@
 package app.zenretor
 
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
 import okio.ByteString
 
 class ZenreTor(
@@ -15,19 +20,21 @@ class ZenreTor(
   val adgModel: Int? = null,
   val preview: Int? = null,
   unknownFields: ByteString = ByteString.EMPTY
-) : z4.b_2<ZenreTor>(ADAPTER, unknownFields) {
+) : Message<ZenreTor, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError("This message has no builder")
+
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is ZenreTor) return false
-    // The d() values are compared before the eleven fields, so a mismatch there returns false
+    // The unknownFields values are compared before the eleven fields, so a mismatch there returns false
     // without checking any field.
-    if (d() != other.d()) return false
+    if (unknownFields != other.unknownFields) return false
     return packageName == other.packageName && versionCode == other.versionCode && buildNumber == other.buildNumber && channelId == other.channelId && platformBrand == other.platformBrand && platformOsVersion == other.platformOsVersion && platformAndroidVersion == other.platformAndroidVersion && model == other.model && regionCode == other.regionCode && adgModel == other.adgModel && preview == other.preview
   }
 
   override fun hashCode(): Int {
     // The hash is cached in the base message; 0 means it has not been computed yet.
-    var result = f
+    var result = super.hashCode
     // A computed hash that happens to be 0 can't be told apart from "not yet computed", so it is
     // recomputed on every call. For example, a message with every field null hashes to 0 each
     // time.
@@ -48,7 +55,7 @@ class ZenreTor(
     result = result * 37 + (preview?.hashCode() ?: 0)
     // The hash is cached without locking. Racing threads can only compute and store the same
     // value.
-    f = result
+    super.hashCode = result
     return result
   }
 
@@ -74,48 +81,50 @@ class ZenreTor(
 
   companion object {
     @JvmField
-    val ADAPTER: z4.d_2<ZenreTor> = object : z4.d_2<ZenreTor>(
-        z4.a_2.LENGTH_DELIMITED,
+    val ADAPTER: ProtoAdapter<ZenreTor> = object : ProtoAdapter<ZenreTor>(
+        FieldEncoding.LENGTH_DELIMITED,
         ZenreTor::class
     ) {
-      // The field numbers 1 to 11 and their kinds (q or e) must stay the same here, in g and in d.
+      // The field numbers 1 to 11 and their kinds (q or e) must stay the same here, in encode and in decode.
       // If they differ, the computed size won't match the bytes written, and decoding will put
       // values into the wrong properties.
-      override fun j(`value`: ZenreTor): Int {
-        var size: Int = value.packageName.let { z4.d_2.q.k(1, it) }
-        size += value.versionCode.let { z4.d_2.e.k(2, it) }
-        size += value.buildNumber.let { z4.d_2.q.k(3, it) }
-        size += value.channelId.let { z4.d_2.q.k(4, it) }
-        size += value.platformBrand.let { z4.d_2.q.k(5, it) }
-        size += value.platformOsVersion.let { z4.d_2.q.k(6, it) }
-        size += value.platformAndroidVersion.let { z4.d_2.e.k(7, it) }
-        size += value.model.let { z4.d_2.q.k(8, it) }
-        size += value.regionCode.let { z4.d_2.q.k(9, it) }
-        size += value.adgModel.let { z4.d_2.e.k(10, it) }
-        size += value.preview.let { z4.d_2.e.k(11, it) }
-        // The size also counts the bytes for d(), which g writes last.
-        size += m4.i_2.b(value.d())
+      override fun encodedSize(`value`: ZenreTor): Int {
+        var size: Int = value.packageName.let { ProtoAdapter.STRING.encodedSizeWithTag(1, it) }
+        size += value.versionCode.let { ProtoAdapter.INT32.encodedSizeWithTag(2, it) }
+        size += value.buildNumber.let { ProtoAdapter.STRING.encodedSizeWithTag(3, it) }
+        size += value.channelId.let { ProtoAdapter.STRING.encodedSizeWithTag(4, it) }
+        size += value.platformBrand.let { ProtoAdapter.STRING.encodedSizeWithTag(5, it) }
+        size += value.platformOsVersion.let { ProtoAdapter.STRING.encodedSizeWithTag(6, it) }
+        size += value.platformAndroidVersion.let { ProtoAdapter.INT32.encodedSizeWithTag(7, it) }
+        size += value.model.let { ProtoAdapter.STRING.encodedSizeWithTag(8, it) }
+        size += value.regionCode.let { ProtoAdapter.STRING.encodedSizeWithTag(9, it) }
+        size += value.adgModel.let { ProtoAdapter.INT32.encodedSizeWithTag(10, it) }
+        size += value.preview.let { ProtoAdapter.INT32.encodedSizeWithTag(11, it) }
+        // The size also counts the bytes for unknownFields, which encode writes last.
+        size += byteStringSize(value.unknownFields)
         return size
       }
 
-      override fun g(writer: z4.f_2, `value`: ZenreTor) {
-        z4.d_2.q.i(writer, 1, value.packageName)
-        z4.d_2.e.i(writer, 2, value.versionCode)
-        z4.d_2.q.i(writer, 3, value.buildNumber)
-        z4.d_2.q.i(writer, 4, value.channelId)
-        z4.d_2.q.i(writer, 5, value.platformBrand)
-        z4.d_2.q.i(writer, 6, value.platformOsVersion)
-        z4.d_2.e.i(writer, 7, value.platformAndroidVersion)
-        z4.d_2.q.i(writer, 8, value.model)
-        z4.d_2.q.i(writer, 9, value.regionCode)
-        z4.d_2.e.i(writer, 10, value.adgModel)
-        z4.d_2.e.i(writer, 11, value.preview)
-        writer.k(value.d())
+      override fun encode(writer: ProtoWriter, `value`: ZenreTor) {
+        ProtoAdapter.STRING.encodeWithTag(writer, 1, value.packageName)
+        ProtoAdapter.INT32.encodeWithTag(writer, 2, value.versionCode)
+        ProtoAdapter.STRING.encodeWithTag(writer, 3, value.buildNumber)
+        ProtoAdapter.STRING.encodeWithTag(writer, 4, value.channelId)
+        ProtoAdapter.STRING.encodeWithTag(writer, 5, value.platformBrand)
+        ProtoAdapter.STRING.encodeWithTag(writer, 6, value.platformOsVersion)
+        ProtoAdapter.INT32.encodeWithTag(writer, 7, value.platformAndroidVersion)
+        ProtoAdapter.STRING.encodeWithTag(writer, 8, value.model)
+        ProtoAdapter.STRING.encodeWithTag(writer, 9, value.regionCode)
+        ProtoAdapter.INT32.encodeWithTag(writer, 10, value.adgModel)
+        ProtoAdapter.INT32.encodeWithTag(writer, 11, value.preview)
+        writer.writeBytes(value.unknownFields)
       }
 
       // A field missing from the input stays null. If a tag appears more than once, the last value
       // read wins.
-      override fun d(reader: z4.e_2): ZenreTor {
+      override fun redact(value: ZenreTor): ZenreTor = value
+
+      override fun decode(reader: ProtoReader): ZenreTor {
         var packageName: String? = null
         var versionCode: Int? = null
         var buildNumber: String? = null
@@ -127,22 +136,22 @@ class ZenreTor(
         var regionCode: String? = null
         var adgModel: Int? = null
         var preview: Int? = null
-        val unknownFields = m4.p_2.a(reader) { tag ->
+        val unknownFields = readUnknownFields(reader) { tag ->
           when (tag) {
             // Tag numbers are the wire contract. Properties can be renamed in Kotlin, but their
             // numbers must not change, or data encoded earlier will no longer decode correctly.
-            1 -> packageName = z4.d_2.q.d(reader)
-            2 -> versionCode = z4.d_2.e.d(reader)
-            3 -> buildNumber = z4.d_2.q.d(reader)
-            4 -> channelId = z4.d_2.q.d(reader)
-            5 -> platformBrand = z4.d_2.q.d(reader)
-            6 -> platformOsVersion = z4.d_2.q.d(reader)
-            7 -> platformAndroidVersion = z4.d_2.e.d(reader)
-            8 -> model = z4.d_2.q.d(reader)
-            9 -> regionCode = z4.d_2.q.d(reader)
-            10 -> adgModel = z4.d_2.e.d(reader)
-            11 -> preview = z4.d_2.e.d(reader)
-            else -> m4.p_2.b(reader, tag)
+            1 -> packageName = ProtoAdapter.STRING.decode(reader)
+            2 -> versionCode = ProtoAdapter.INT32.decode(reader)
+            3 -> buildNumber = ProtoAdapter.STRING.decode(reader)
+            4 -> channelId = ProtoAdapter.STRING.decode(reader)
+            5 -> platformBrand = ProtoAdapter.STRING.decode(reader)
+            6 -> platformOsVersion = ProtoAdapter.STRING.decode(reader)
+            7 -> platformAndroidVersion = ProtoAdapter.INT32.decode(reader)
+            8 -> model = ProtoAdapter.STRING.decode(reader)
+            9 -> regionCode = ProtoAdapter.STRING.decode(reader)
+            10 -> adgModel = ProtoAdapter.INT32.decode(reader)
+            11 -> preview = ProtoAdapter.INT32.decode(reader)
+            else -> readUnknownField(reader, tag)
           }
         }
         return ZenreTor(

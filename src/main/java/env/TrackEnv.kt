@@ -1,0 +1,6 @@
+package env
+
+/**
+ * The tracking SDK's server environment.
+ */
+enum class TrackEnv { RELEASE, TEST }

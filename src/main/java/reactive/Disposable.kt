@@ -1,0 +1,8 @@
+package reactive
+
+/**
+ * Ends one subscription.
+ */
+interface Disposable {
+    fun dispose()
+}

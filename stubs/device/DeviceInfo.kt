@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the remote-config library (not served here): a small working replacement with the
+ * members this project calls. Configs come from the product's local asset files and from the config
+ * server the provider names, and are handed out as reactive observables.
+ */
+package device
+
+/** What the config server is told about the device. */
+class DeviceInfo(val location_info: String? = null, val extras: Map<String, String> = emptyMap())
