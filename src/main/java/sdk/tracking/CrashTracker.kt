@@ -1,6 +1,6 @@
 package sdk.tracking
 
-import text.StringUtils
+import utils.StringUtils
 import core.AnalyticsClient
 import core.CrashCallback
 import core.CrashConfig
@@ -32,10 +32,10 @@ object CrashTracker {
     private class CrashRecordCallback : CrashCallback() {
         override fun onCrash(entity: CrashEntity): Boolean {
             // The event is sent through the client of the crashing module's id.
-            with(AnalyticsClient.forModule(entity.moduleId)) {
+            with(AnalyticsClient.forModule(entity.moduleId)) client@{
                 with(JSONObject()) {
                     EventJsonSerializer.serialize(entity, this)
-                    this@with.trackEvent("\$preset_event", "\$app_crash", this)
+                    this@client.trackEvent("\$preset_event", "\$app_crash", this)
                 }
             }
             SdkLogger.log(SdkContext.get(), "TrackCrash", "recordException----->${entity.exception}")
