@@ -85,7 +85,7 @@ class ZenreTor(
         FieldEncoding.LENGTH_DELIMITED,
         ZenreTor::class
     ) {
-      // The field numbers 1 to 11 and their kinds (q or e) must stay the same here, in encode and in decode.
+      // The field numbers 1 to 11 and their kinds (STRING or INT32) must stay the same here, in encode and in decode.
       // If they differ, the computed size won't match the bytes written, and decoding will put
       // values into the wrong properties.
       override fun encodedSize(`value`: ZenreTor): Int {

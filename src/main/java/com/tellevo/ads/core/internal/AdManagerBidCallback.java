@@ -15,8 +15,8 @@ import ads.api.Network;
 import ads.api.PrebidService;
 
 /**
- * Turns an ad server bid response into custom targeting on the GMA request plus the top bid's ad
- * markup for the callback.
+ * Turns an ad server bid response into custom targeting on the GMA request plus the top bid's JSON
+ * for the callback.
  */
 public final class AdManagerBidCallback implements Network.Callback {
 
