@@ -10,6 +10,11 @@ import android.view.View;
 import com.tellevo.ads.core.ad.nativead.CachedNativeAd;
 
 import org.junit.Test;
+
+import ads.api.Network;
+import modules.ModuleManager;
+import standin.StandInServer;
+import testsupport.Looping;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +33,20 @@ public class NativeRulesTest {
         assertNull(ad.getStarRating());
         assertNull(ad.getBody());
         assertNull(ad.getHeadline());
+    }
+
+    @Test
+    public void aFailingTrackerIsTriedThreeTimesAtMost() throws Exception {
+        StandInServer server = new StandInServer();
+        try {
+            ModuleManager.getInstance().getService(Network.class).init(RuntimeEnvironment.getApplication());
+            new ClickTrackingStarter(RuntimeEnvironment.getApplication(), server.baseUrl() + "/fail/click").startTracking();
+            // the tracker retries every 10 s
+            Looping.settle(25_000);
+            assertEquals(3, server.received("/fail/click").size());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
