@@ -9,6 +9,8 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import executor.TaskExecutor;
+
 /**
  * The advertising id, fetched once in the background and kept in preferences, and the revenue of
  * a paid event.
@@ -24,7 +26,7 @@ public class GoogleAdIdUtils {
         String id = prefs.getString(KEY, null);
         if (id == null && fetching.compareAndSet(false, true)) {
             Context app = context.getApplicationContext();
-            new Thread(() -> {
+            TaskExecutor.getInstance().execute(() -> {
                 String fetched = "";
                 try {
                     AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(app);
@@ -33,7 +35,7 @@ public class GoogleAdIdUtils {
                     Log.d("GoogleAdIdUtils", "advertising id unavailable: " + t);
                 }
                 prefs.edit().putString(KEY, fetched).apply();
-            }, "ad-id").start();
+            });
         }
         return id == null ? "" : id;
     }
