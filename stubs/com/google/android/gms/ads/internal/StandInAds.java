@@ -6,7 +6,6 @@ package com.google.android.gms.ads.internal;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import com.google.android.gms.ads.LoadAdError;
 
@@ -46,10 +45,10 @@ public final class StandInAds {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
-    /** Null when the ad unit id can load, else the error GMA gives for an invalid request. */
+    /** Null when the ad unit id can load, else (empty or blank) the error GMA gives for an invalid request. */
     public static LoadAdError loadError(String adUnitId, com.google.android.gms.ads.AdRequest request) {
         lastRequest = request;
-        return TextUtils.isEmpty(adUnitId)
+        return adUnitId == null || adUnitId.trim().isEmpty()
                 ? new LoadAdError(1, "Invalid request: ad unit id is empty.", "com.google.android.gms.ads")
                 : null;
     }

@@ -222,5 +222,10 @@ public class AdmobAdapterTest {
         // a shown ad is used up: showing it again finds no ad
         ((MediationInterstitialAd) interstitial.ad).showAd(activity);
         interstitial.await("onFailure 102");
+
+        // a blank ad unit passes the adapter's check, and GMA's load fails
+        Host nativeFails = new Host();
+        adapter.loadNativeAd(new MediationNativeAdConfiguration(activity, parameter(" "), new Bundle(), true), nativeFails);
+        assertEquals(List.of("onFailure 104"), nativeFails.await("onFailure 104").events);
     }
 }
