@@ -18,6 +18,4 @@ object TaskScheduler {
 
     fun schedule(intervalMillis: Long, moduleId: Long): Task =
         Task(moduleId, intervalMillis).also { tasks[moduleId] = it }
-
-    fun task(moduleId: Long): Task? = tasks[moduleId]
 }

@@ -8,13 +8,7 @@ import android.content.Context;
 
 public final class MobileAds {
     private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
-    private static boolean initialized;
-
-    public static void initialize(Context context) {
-        initialized = true;
-    }
-
-    public static boolean isInitialized() { return initialized; }
+    public static void initialize(Context context) {}
 
     public static void disableMediationAdapterInitialization(Context context) {}
 

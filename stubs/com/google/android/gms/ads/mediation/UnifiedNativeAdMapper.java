@@ -86,6 +86,4 @@ public class UnifiedNativeAdMapper {
     public void recordImpression() {}
 
     public void trackViews(View containerView, Map<String, View> clickableAssetViews, Map<String, View> nonClickableAssetViews) {}
-
-    public void untrackView(View view) {}
 }
