@@ -9,14 +9,15 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The SDK's one place for threads: post/postDelayed run on the main looper, execute on a shared
- * background pool.
+ * The SDK's one place for threads: post/postDelayed run on the main looper, execute on one
+ * background thread, one task at a time in order, so a load queued after init runs after the
+ * device info load that init queues.
  */
 public final class TaskExecutor {
 
     private static final TaskExecutor INSTANCE = new TaskExecutor();
 
-    private final ExecutorService background = Executors.newCachedThreadPool(r -> {
+    private final ExecutorService background = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "ads-sdk-worker");
         thread.setDaemon(true);
         return thread;

@@ -79,7 +79,8 @@ public final class HttpClient extends HttpClientBase {
         try {
             UrlParts parts = new UrlParts(baseUrl);
             parts.pathSegments.addAll(UrlBuilder.splitPath(path));
-            request = new HttpRequest(new UrlBuilder(parts).toString(),
+            // With no path added, the url is requested exactly as given, its encoding kept.
+            request = new HttpRequest(path.isEmpty() ? baseUrl : new UrlBuilder(parts).toString(),
                     body == null ? HttpMethod.GET : HttpMethod.POST,
                     new JsonRequestBody(body), headers);
         } catch (IllegalArgumentException e) {

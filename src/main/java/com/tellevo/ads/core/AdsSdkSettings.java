@@ -16,16 +16,8 @@ public class AdsSdkSettings {
     private boolean debug;
     private boolean testMode;
 
-    public Context getContext() {
-        return context;
-    }
-
     public void setContext(Context context) {
         this.context = context;
-    }
-
-    public String getAppId() {
-        return appId;
     }
 
     public void setAppId(String appId) {

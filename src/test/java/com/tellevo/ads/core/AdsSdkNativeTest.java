@@ -109,7 +109,8 @@ public class AdsSdkNativeTest {
         assertTrue(Looping.until(() -> heard.events.contains("impression")));
         List<StandInServer.Request> impressions = server.received("/track/imp");
         assertEquals(1, impressions.size());
-        assertTrue(impressions.get(0).query.contains("price=" + ad.getPrice().replace("1.99", "")));
+        // the tracker carries the bid's price (its cpm) in place of the macro
+        assertEquals("unit=n-1&price=0.5", impressions.get(0).query);
 
         button.performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();

@@ -61,8 +61,8 @@ public final class AdManagerBidCallback implements Network.Callback {
 
     // Set Targeting
     private void setTargeting(AdManagerAdRequest request, Map<String, String> targeting) {
-        // A null request or null targeting map is skipped silently while the markup is still
-        // returned.
+        // A null request or null targeting map is skipped silently while the top bid's JSON is
+        // still passed on.
         if (request != null && targeting != null) {
             Set<Map.Entry<String, String>> entrySet = targeting.entrySet();
             for (Map.Entry<String, String> entry : entrySet) {

@@ -86,6 +86,7 @@ public final class VideoViewProvider implements VideoAdProvider {
                 event("LOADED");
                 loadListener.onAdLoadSuccess(new AdResponse(String.valueOf(media)));
                 events.onAdDisplayed();
+                events.onContentPause();
             });
             videoView.setOnCompletionListener(mp -> {
                 playing = false;
@@ -184,6 +185,7 @@ public final class VideoViewProvider implements VideoAdProvider {
         if (container != null && videoView != null) container.removeView(videoView);
         ready = false;
         events.onAdHidden();
+        events.onContentResume();
     }
 
     private void event(String type) {

@@ -18,11 +18,9 @@ import ads.log.AdLogger;
  */
 public final class CustomNativeAdMapper extends UnifiedNativeAdMapper {
     public final CustomNativeAd customAd;
-    public final NativeAdListener listener;
 
     public CustomNativeAdMapper(CustomNativeAd customAd, NativeAdListener listener) {
         this.customAd = customAd;
-        this.listener = listener;
         if (customAd.getHeadline() != null) {
             setHeadline(customAd.getHeadline());
         }

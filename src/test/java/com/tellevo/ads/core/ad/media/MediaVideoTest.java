@@ -116,7 +116,7 @@ public class MediaVideoTest {
         shadowOf(view).getOnPreparedListener().onPrepared(null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(video.isReady());
-        assertEquals(List.of("loaded " + server.baseUrl() + "/media/video-1.wav", "displayed"), heard);
+        assertEquals(List.of("loaded " + server.baseUrl() + "/media/video-1.wav", "displayed", "content pause"), heard);
         heard.clear();
 
         video.start();
@@ -126,7 +126,7 @@ public class MediaVideoTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(view).getOnCompletionListener().onCompletion(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        assertEquals(List.of("started", "progress", "pause", "resume", "progress", "completed", "hidden"), heard);
+        assertEquals(List.of("started", "progress", "pause", "resume", "progress", "completed", "hidden", "content resume"), heard);
         assertEquals(0, container.getChildCount());
 
         video.destroy();
