@@ -9,7 +9,6 @@ import com.unity3d.scar.adapter.common.g_2;
  */
 public class BannerAdListenerWrapper extends AdLoadCallback {
   private final g_2 target;
-  private final BannerAdLoader loader;
 
   private final AdListener adListener = new AdListener() {
     @Override
@@ -47,7 +46,6 @@ public class BannerAdListenerWrapper extends AdLoadCallback {
 
   public BannerAdListenerWrapper(g_2 target, BannerAdLoader loader) {
     this.target = target;
-    this.loader = loader;
   }
 
   public AdListener getAdListener() {

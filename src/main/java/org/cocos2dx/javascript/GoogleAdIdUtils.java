@@ -12,29 +12,30 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import executor.TaskExecutor;
 
 /**
- * The advertising id, fetched once in the background and kept in preferences, and the revenue of
- * a paid event.
+ * The advertising id, fetched in the background until a fetch succeeds and kept in preferences,
+ * and the revenue of a paid event.
  */
 public class GoogleAdIdUtils {
     private static final String PREFS = "google_ad_id";
     private static final String KEY = "ad_id";
     private static final AtomicBoolean fetching = new AtomicBoolean();
 
-    /** The kept id, or "" until the first fetch has finished. */
+    /** The kept id, or "" until a fetch has succeeded. */
     public static String getGoogleAdIdFromCache(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String id = prefs.getString(KEY, null);
         if (id == null && fetching.compareAndSet(false, true)) {
             Context app = context.getApplicationContext();
             TaskExecutor.getInstance().execute(() -> {
-                String fetched = "";
                 try {
                     AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(app);
-                    fetched = info.getId() == null ? "" : info.getId();
+                    if (info.getId() != null) prefs.edit().putString(KEY, info.getId()).apply();
                 } catch (Throwable t) {
                     Log.d("GoogleAdIdUtils", "advertising id unavailable: " + t);
+                } finally {
+                    // after a failure a later call fetches again
+                    fetching.set(false);
                 }
-                prefs.edit().putString(KEY, fetched).apply();
             });
         }
         return id == null ? "" : id;

@@ -2,8 +2,10 @@ package com.brinerix.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
@@ -106,48 +108,51 @@ public class BeesSdkLoadTest {
     public void eachFormatReachesItsListenerWithItsOwnType() {
         Heard banner = new Heard();
         BeesSdk.loadBannerAd(app, "b-1", AdSize.BANNER, banner);
-        assertTrue(banner.first() instanceof AdManagerAdView);
+        assertEquals("b-1", ((AdManagerAdView) banner.first()).getAdUnitId());
         assertTrue(Looping.until(() -> banner.events.contains("impression")));
 
         Heard interstitial = new Heard();
         BeesSdk.loadInterstitialAd(app, "i-1", interstitial);
-        assertTrue(interstitial.first() instanceof AdManagerInterstitialAd);
+        assertEquals("i-1", ((AdManagerInterstitialAd) interstitial.first()).getAdUnitId());
 
         Heard rewarded = new Heard();
         BeesSdk.loadRewardedAd(app, "r-1", rewarded);
-        assertTrue(rewarded.first() instanceof RewardedAd);
+        assertEquals("r-1", ((RewardedAd) rewarded.first()).getAdUnitId());
 
         Heard rewardedInterstitial = new Heard();
         BeesSdk.loadRewardedInterstitialAd(app, "ri-1", rewardedInterstitial);
-        assertTrue(rewardedInterstitial.first() instanceof RewardedInterstitialAd);
+        assertEquals("ri-1", ((RewardedInterstitialAd) rewardedInterstitial.first()).getAdUnitId());
 
         Heard splash = new Heard();
         BeesSdk.loadSplashAd(app, "s-1", splash);
-        assertTrue(splash.first() instanceof AppOpenAd);
+        assertEquals("s-1", ((AppOpenAd) splash.first()).getAdUnitId());
 
         Heard nativeAd = new Heard();
         BeesSdk.loadNativeAd(app, "n-1", nativeAd);
-        assertTrue(nativeAd.first() instanceof CustomNativeAd);
+        assertEquals("Headline of n-1", ((CustomNativeAd) nativeAd.first()).getHeadline());
     }
 
     @Test
     public void aFailedLoadReachesOnAdLoadFailed() {
         Heard heard = new Heard();
         BeesSdk.loadRewardedAd(app, "", heard);
-        assertTrue(String.valueOf(heard.first()).startsWith("failed: "));
+        assertEquals("failed: Invalid request: ad unit id is empty.", heard.first());
     }
 
     @Test
-    public void theVideoClassRelaysAFailedLoadAsSdkError() {
+    public void theVideoClassRelaysTheLoadAndPlayback() {
         List<Object> heard = new CopyOnWriteArrayList<>();
         BeesVideoAdListener listener = (BeesVideoAdListener) java.lang.reflect.Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{BeesVideoAdListener.class},
                 (proxy, method, args) -> heard.add(method.getName() + (args == null ? "" : " " + args[0])));
-        BeesMediaVideo video = new BeesMediaVideo(app, "https://host/tag?sz=640x480");
+        BeesMediaVideo video = new BeesMediaVideo(app, "https://host/tag?iu=v-1&sz=640x480");
         video.setAdListener(listener);
-        video.loadAd(new android.widget.FrameLayout(app), null);
-        assertTrue(Looping.until(() -> !heard.isEmpty()));
-        assertEquals("onAdLoadFailed SdkError{code:107, message:No Video Ad For https://host/tag?sz=640x480}", heard.get(0));
+        android.widget.FrameLayout container = new android.widget.FrameLayout(app);
+        video.loadAd(container, null);
+        assertTrue(Looping.until(() -> container.getChildCount() == 1));
+        shadowOf((android.widget.VideoView) container.getChildAt(0)).getOnPreparedListener().onPrepared(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("onAdLoadSuccess " + server.baseUrl() + "/media/v-1.wav", "onAdDisplayed", "onContentPause"), heard);
     }
 
     @Test(expected = IllegalArgumentException.class)
@@ -160,12 +165,20 @@ public class BeesSdkLoadTest {
         BeesSdk sdk = BeesSdk.getInstance(app);
         assertEquals("abcd1234", sdk.getAppId());
         assertTrue(sdk.isInitialized());
+        Heard before = new Heard();
+        BeesSdk.loadInterstitialAd(app, "i-3", before);
+        before.first();
+        List<StandInServer.Request> bids = server.received("/app/rtb");
+        JSONObject ext = new JSONObject(bids.get(bids.size() - 1).body).optJSONObject("ext");
+        assertTrue(ext == null || !ext.has("testMode"));
+
         sdk.setTestMode(true);
         Heard heard = new Heard();
         BeesSdk.loadInterstitialAd(app, "i-3", heard);
         heard.first();
-        List<StandInServer.Request> bids = server.received("/app/rtb");
+        bids = server.received("/app/rtb");
         JSONObject request = new JSONObject(bids.get(bids.size() - 1).body);
         assertTrue(request.getJSONObject("ext").getBoolean("testMode"));
+        sdk.setTestMode(false);
     }
 }

@@ -39,7 +39,7 @@ public class GameStart {
             step("script: show rewarded", StandInAds.viewTimeMillis + 500);
             game.pause().stop();
             step("app to the background", 200);
-            game.start().resume();
+            game.restart().resume();
             step("app back to the foreground: the app-open ad shows", StandInAds.viewTimeMillis + 500);
             System.out.println("== scripts evaluated: " + Cocos2dxJavascriptJavaBridge.evaluated);
             System.out.println("== revenue reports sent:");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -12,6 +13,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.internal.StandInAds;
 
 import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.javascript.GlobalApplication;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONObject;
 import org.junit.After;
@@ -82,19 +84,27 @@ public class GameAppTest {
     public void appOpenAdShowsAtLaunchAndOnReturnOnlyWithConsent() {
         // a user who looks at the ad for a while: the next one loads after the launch window
         StandInAds.viewTimeMillis = 3500;
+        // a fresh JVM spends the 3 s launch window loading framework classes: warm them up with
+        // another activity, then start the app anew
+        Robolectric.buildActivity(Activity.class).setup().pause().stop().destroy();
+        GlobalApplication app = (GlobalApplication) RuntimeEnvironment.getApplication();
+        app.unregisterActivityLifecycleCallbacks(app);
+        app.onCreate();
         consent(true);
         ActivityController<AppActivity> controller = launch();
         assertEquals(1, shownCount(APP_OPEN));
         Looping.settle(3600);
         assertEquals(1, shownCount(APP_OPEN));
         controller.pause().stop();
-        controller.start().resume();
+        controller.restart().resume();
         Looping.settle(200);
         assertEquals(2, shownCount(APP_OPEN));
+        // the ad is closed and the next one loaded before the app leaves again
+        Looping.settle(3600);
 
         consent(false);
         controller.pause().stop();
-        controller.start().resume();
+        controller.restart().resume();
         Looping.settle(200);
         assertEquals(2, shownCount(APP_OPEN));
     }

@@ -11,12 +11,10 @@ public class b_2 {
 
   public final int code;
   public final String message;
-  public final String adUnitId;
 
   public b_2(int code, String message, String adUnitId) {
     this.code = code;
     this.message = message;
-    this.adUnitId = adUnitId;
   }
 
   /** A load was asked for without a query info signal. */

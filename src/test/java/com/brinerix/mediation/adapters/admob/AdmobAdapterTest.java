@@ -72,11 +72,16 @@ public class AdmobAdapterTest {
     @SuppressWarnings("rawtypes")
     static final class Host implements MediationAdLoadCallback, MediationBannerAdCallback, MediationInterstitialAdCallback,
             MediationRewardedAdCallback, MediationAppOpenAdCallback, MediationNativeAdCallback {
+        final String format;
         final List<String> events = new CopyOnWriteArrayList<>();
         volatile Object ad;
 
+        Host(String format) {
+            this.format = format;
+        }
+
         private void add(String event) {
-            System.out.println("host: " + event);
+            System.out.println("host: " + format + " " + event);
             events.add(event);
         }
 
@@ -144,7 +149,7 @@ public class AdmobAdapterTest {
     @Test
     @SuppressWarnings("unchecked")
     public void bannerLoadsItsView() {
-        Host host = new Host();
+        Host host = new Host("banner");
         adapter.loadBannerAd(new MediationBannerAdConfiguration(activity, parameter("m-banner"), new Bundle(), true,
                 AdSize.BANNER), host);
         host.await("impression");
@@ -156,7 +161,7 @@ public class AdmobAdapterTest {
     @Test
     @SuppressWarnings("unchecked")
     public void interstitialLoadsAndShows() {
-        Host host = new Host();
+        Host host = new Host("interstitial");
         adapter.loadInterstitialAd(new MediationInterstitialAdConfiguration(activity, parameter("m-inter"), new Bundle(), true), host);
         host.await("onSuccess");
         assertEquals(List.of("onSuccess", "opened", "impression", "closed"), showed(host).events);
@@ -165,23 +170,23 @@ public class AdmobAdapterTest {
     @Test
     @SuppressWarnings("unchecked")
     public void rewardedFormatsForwardTheReward() {
-        Host rewarded = new Host();
+        Host rewarded = new Host("rewarded");
         adapter.loadRewardedAd(rewarded("m-rewarded"), rewarded);
         rewarded.await("onSuccess");
         ((MediationRewardedAd) rewarded.ad).showAd(activity);
         assertTrue(rewarded.await("closed").events.contains("reward 1"));
 
-        Host interstitial = new Host();
+        Host interstitial = new Host("rewarded interstitial");
         adapter.loadRewardedInterstitialAd(rewarded("m-rewarded-inter"), interstitial);
         interstitial.await("onSuccess");
         ((MediationRewardedAd) interstitial.ad).showAd(activity);
-        assertTrue(interstitial.await("closed").events.contains("reward 1"));
+        assertEquals(List.of("onSuccess", "opened", "impression", "reward 1", "closed"), interstitial.await("closed").events);
     }
 
     @Test
     @SuppressWarnings("unchecked")
     public void appOpenLoadsAndShows() {
-        Host host = new Host();
+        Host host = new Host("app open");
         adapter.loadAppOpenAd(new MediationAppOpenAdConfiguration(activity, parameter("m-open"), new Bundle(), true), host);
         host.await("onSuccess");
         ((MediationAppOpenAd) host.ad).showAd(activity);
@@ -191,7 +196,7 @@ public class AdmobAdapterTest {
     @Test
     @SuppressWarnings("unchecked")
     public void nativeMapsTheCachedAdAndTracksItsViews() {
-        Host host = new Host();
+        Host host = new Host("native");
         adapter.loadNativeAd(new MediationNativeAdConfiguration(activity, parameter("m-native"), new Bundle(), true), host);
         host.await("onSuccess");
         UnifiedNativeAdMapper mapper = (UnifiedNativeAdMapper) host.ad;
@@ -209,11 +214,21 @@ public class AdmobAdapterTest {
     @Test
     @SuppressWarnings("unchecked")
     public void errorsCarryTheAdaptersCodes() {
-        Host empty = new Host();
-        adapter.loadInterstitialAd(new MediationInterstitialAdConfiguration(activity, parameter(""), new Bundle(), true), empty);
-        assertEquals(List.of("onFailure 101"), empty.awaitAny().events);
+        // an empty ad unit fails each format's load
+        List<Host> empty = List.of(new Host("banner"), new Host("interstitial"), new Host("rewarded"),
+                new Host("rewarded interstitial"), new Host("app open"), new Host("native"));
+        adapter.loadBannerAd(new MediationBannerAdConfiguration(activity, parameter(""), new Bundle(), true,
+                AdSize.BANNER), empty.get(0));
+        adapter.loadInterstitialAd(new MediationInterstitialAdConfiguration(activity, parameter(""), new Bundle(), true), empty.get(1));
+        adapter.loadRewardedAd(rewarded(""), empty.get(2));
+        adapter.loadRewardedInterstitialAd(rewarded(""), empty.get(3));
+        adapter.loadAppOpenAd(new MediationAppOpenAdConfiguration(activity, parameter(""), new Bundle(), true), empty.get(4));
+        adapter.loadNativeAd(new MediationNativeAdConfiguration(activity, parameter(""), new Bundle(), true), empty.get(5));
+        for (Host host : empty) {
+            assertEquals(host.format, List.of("onFailure 101"), host.awaitAny().events);
+        }
 
-        Host interstitial = new Host();
+        Host interstitial = new Host("interstitial");
         adapter.loadInterstitialAd(new MediationInterstitialAdConfiguration(activity, parameter("m-twice"), new Bundle(), true), interstitial);
         interstitial.await("onSuccess");
         ((MediationInterstitialAd) interstitial.ad).showAd(activity.getApplicationContext());
@@ -224,7 +239,7 @@ public class AdmobAdapterTest {
         interstitial.await("onFailure 102");
 
         // a blank ad unit passes the adapter's check, and GMA's load fails
-        Host nativeFails = new Host();
+        Host nativeFails = new Host("native");
         adapter.loadNativeAd(new MediationNativeAdConfiguration(activity, parameter(" "), new Bundle(), true), nativeFails);
         assertEquals(List.of("onFailure 104"), nativeFails.await("onFailure 104").events);
     }
