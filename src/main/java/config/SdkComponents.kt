@@ -8,18 +8,10 @@ import java.util.UUID
  */
 object SdkComponents {
 
-    /** The current visit's session; reset ends it and starts the next. */
+    /** Starts the next visit's session in ForegroundState, which ends the running one. */
     class SessionTracker {
-        @Volatile
-        private var sessionId: String? = null
-        @Volatile
-        private var startTime = 0L
-
         fun reset() {
-            val now = System.currentTimeMillis()
-            sessionId?.let { ForegroundState.visitEnded(it, now - startTime, "background_timeout") }
-            sessionId = UUID.randomUUID().toString()
-            startTime = now
+            ForegroundState.visitStarted(UUID.randomUUID().toString(), System.currentTimeMillis(), "background_timeout")
         }
     }
 

@@ -1,9 +1,8 @@
 package core
 
-import java.util.concurrent.ConcurrentHashMap
-
 /**
- * The modules' crash reporting tasks: each module's interval and crash filter.
+ * The modules' crash reporting tasks: a task installs its module's crash filter; the interval is
+ * kept on the task.
  */
 object TaskScheduler {
 
@@ -14,8 +13,5 @@ object TaskScheduler {
         }
     }
 
-    private val tasks = ConcurrentHashMap<Long, Task>()
-
-    fun schedule(intervalMillis: Long, moduleId: Long): Task =
-        Task(moduleId, intervalMillis).also { tasks[moduleId] = it }
+    fun schedule(intervalMillis: Long, moduleId: Long): Task = Task(moduleId, intervalMillis)
 }

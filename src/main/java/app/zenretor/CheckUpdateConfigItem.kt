@@ -29,8 +29,8 @@ class CheckUpdateConfigItem(
     }
 
     override fun hashCode(): Int {
-        // hashCode caches the hash; 0 means not yet computed, so a hash that is truly 0 is recomputed on
-        // every call.
+        // hashCode caches the hash; 0 means not yet computed, so a hash that is truly 0 is
+        // recomputed on every call.
         var result = super.hashCode
         if (result == 0) {
             // A null configCode contributes 0. Example: configCode null, version 5 gives 0 * 37 +

@@ -21,13 +21,13 @@ class ZenreTor(
   val preview: Int? = null,
   unknownFields: ByteString = ByteString.EMPTY
 ) : Message<ZenreTor, Nothing>(ADAPTER, unknownFields) {
-    override fun newBuilder(): Nothing = throw AssertionError("This message has no builder")
+  override fun newBuilder(): Nothing = throw AssertionError("This message has no builder")
 
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is ZenreTor) return false
-    // The unknownFields values are compared before the eleven fields, so a mismatch there returns false
-    // without checking any field.
+    // The unknownFields values are compared before the eleven fields, so a mismatch there returns
+    // false without checking any field.
     if (unknownFields != other.unknownFields) return false
     return packageName == other.packageName && versionCode == other.versionCode && buildNumber == other.buildNumber && channelId == other.channelId && platformBrand == other.platformBrand && platformOsVersion == other.platformOsVersion && platformAndroidVersion == other.platformAndroidVersion && model == other.model && regionCode == other.regionCode && adgModel == other.adgModel && preview == other.preview
   }
@@ -85,9 +85,9 @@ class ZenreTor(
         FieldEncoding.LENGTH_DELIMITED,
         ZenreTor::class
     ) {
-      // The field numbers 1 to 11 and their kinds (STRING or INT32) must stay the same here, in encode and in decode.
-      // If they differ, the computed size won't match the bytes written, and decoding will put
-      // values into the wrong properties.
+      // The field numbers 1 to 11 and their kinds (STRING or INT32) must stay the same here, in
+      // encode and in decode. If they differ, the computed size won't match the bytes written, and
+      // decoding will put values into the wrong properties.
       override fun encodedSize(`value`: ZenreTor): Int {
         var size: Int = value.packageName.let { ProtoAdapter.STRING.encodedSizeWithTag(1, it) }
         size += value.versionCode.let { ProtoAdapter.INT32.encodedSizeWithTag(2, it) }
@@ -120,10 +120,10 @@ class ZenreTor(
         writer.writeBytes(value.unknownFields)
       }
 
-      // A field missing from the input stays null. If a tag appears more than once, the last value
-      // read wins.
       override fun redact(value: ZenreTor): ZenreTor = value
 
+      // A field missing from the input stays null. If a tag appears more than once, the last value
+      // read wins.
       override fun decode(reader: ProtoReader): ZenreTor {
         var packageName: String? = null
         var versionCode: Int? = null

@@ -86,5 +86,12 @@ class TrackingTest {
         assertEquals(listOf("\$app_start", "\$app_exit", "\$app_start"), events.map { it.name })
         assertTrue(events[1].properties.getLong("\$backgroundSessionTime") >= 0)
         assertEquals(Activity::class.java.name, events[2].properties.getString("\$previousScreen"))
+
+        // a reset drops the running visit: the next return starts one and reports no exit
+        ClientVisitHelper.onActivityStopped(activity)
+        ClientVisitHelper.resetForegroundState()
+        Thread.sleep(300)
+        ClientVisitHelper.onActivityChanged(1, activity)
+        assertEquals(listOf("\$app_start", "\$app_exit", "\$app_start", "\$app_start"), events.map { it.name })
     }
 }
