@@ -11,7 +11,9 @@ object SdkComponents {
     /** Starts the next visit's session in ForegroundState, which ends the running one. */
     class SessionTracker {
         fun reset() {
-            ForegroundState.visitStarted(UUID.randomUUID().toString(), System.currentTimeMillis(), "background_timeout")
+            ForegroundState.visitStarted(
+                UUID.randomUUID().toString(), System.currentTimeMillis(), "background_timeout"
+            )
         }
     }
 
