@@ -85,15 +85,16 @@ class Observable<T> private constructor(private val onSubscribe: OnSubscribe<T>,
 
     fun observeOn(scheduler: Scheduler): Observable<T> {
         // This sets the receiver's own scheduler, so a second call throws. Later map or
-        // subscribeOn calls on the receiver pass it on.
+        // subscribeOn calls on the receiver deliver on it too.
         if (this.scheduler != null) throw IllegalArgumentException("you already had set target scheduler for subscriber!!")
         this.scheduler = scheduler
 
+        val upstream = CopyOnWriteArrayList<Disposable>()
         return create(object : OnSubscribe<T> {
             override fun subscribe(
                 subscriber: ((T) -> Unit)
             ) {
-                subscribe({
+                upstream += subscribe({
                               this@Observable.scheduler!!.createWorker().schedule {
                                   emitTo(subscriber, it)
                               }
@@ -102,49 +103,52 @@ class Observable<T> private constructor(private val onSubscribe: OnSubscribe<T>,
                           })
             }
         }, {
-            // Disposing the derived observable clears every observer of the source, not only the
-            // one it added.
-            clearAndDispose()
+            // Disposing the derived observable ends only the subscriptions it made on the source.
+            upstream.forEach { it.dispose() }
         })
     }
 
     fun subscribeOn(scheduler: Scheduler): Observable<T> {
+        val upstream = CopyOnWriteArrayList<Disposable>()
         return create(object : OnSubscribe<T> {
             override fun subscribe(subscriber: (T) -> Unit) {
-                subscribe({
-                              scheduler.createWorker().schedule {
-                                  emitTo(subscriber, it)
-                              }
-                          }, {
-                              (subscriber as? Observer)?.onError(it)
-                          })
+                // The subscription itself runs on the scheduler, and values come on from there.
+                scheduler.createWorker().schedule {
+                    upstream += subscribe({
+                                              emitTo(subscriber, it)
+                                          }, {
+                                              (subscriber as? Observer)?.onError(it)
+                                          })
+                }
             }
         }, {
-            clearAndDispose()
-        }).also { subscribed ->
+            upstream.forEach { it.dispose() }
+        }).let { subscribed ->
             this.scheduler?.let {
                 subscribed.observeOn(it)
-            }
+            } ?: subscribed
         }
     }
 
     fun <R> map(transformer: (T) -> R): Observable<R> {
+        val upstream = CopyOnWriteArrayList<Disposable>()
         return create(object : OnSubscribe<R> {
             override fun subscribe(
                 subscriber: (R) -> Unit
             ) {
-                subscribe({
+                upstream += subscribe({
                               emitTo(subscriber, transformer(it))
                           }, {
                               (subscriber as? Observer)?.onError(it)
                           })
             }
         }, {
-            clearAndDispose()
-        }).also { mapped ->
+            upstream.forEach { it.dispose() }
+        }).let { mapped ->
+            // The receiver's scheduler, if set, delivers the mapped values.
             scheduler?.let {
                 mapped.observeOn(it)
-            }
+            } ?: mapped
         }
     }
 }

@@ -29,7 +29,7 @@ public final class HttpUrlConnectionClient implements Interceptor {
             String urlStr = request.url;
             URL url = new URL(urlStr);
             int connectTimeout = request.timeout;
-            int readTimeout = request.retries;
+            int readTimeout = request.timeout;
             JsonRequestBody requestBody = request.body;
             HttpURLConnection httpUrlConnection = (HttpURLConnection)url.openConnection();
             httpUrlConnection.setInstanceFollowRedirects(true);
@@ -92,7 +92,7 @@ public final class HttpUrlConnectionClient implements Interceptor {
             Map<String, List<String>> headers = httpUrlConnection.getHeaderFields();
             InputStream inputStream;
             // Codes from 400 up read the error stream, because getInputStream throws for them, so
-            // error bodies are returned instead of thrown.
+            // error bodies are returned instead of thrown; an error with no body has no stream.
             if (responseCode < 400) {
                 inputStream = httpUrlConnection.getInputStream();
             } else {
@@ -104,7 +104,7 @@ public final class HttpUrlConnectionClient implements Interceptor {
             byte[] buffer = new byte[bufferSize];
 
             int len;
-            while((len = inputStream.read(buffer)) != -1) {
+            while(inputStream != null && (len = inputStream.read(buffer)) != -1) {
                 byteBuffer.write(buffer, 0, len);
             }
 

@@ -169,7 +169,7 @@ public final class UrlBuilder {
         int port = this.port;
         // Port 80 and non-positive ports are omitted; for example, 8080 gives host:8080.
         if (port > 0 && port != 80) {
-            portSuffix = String.format(Locale.getDefault(), ":%d", port);
+            portSuffix = String.format(Locale.US, ":%d", port);
         }
 
         Locale locale = Locale.US;

@@ -20,7 +20,7 @@ public final class UrlParts {
         int port = uri.getPort();
         // getPort returns -1 when no port is given; that value and 0 both become 80.
         this.port = port > 0 ? port : 80;
-        this.pathSegments = UrlBuilder.splitPath(uri.getPath());
-        this.queryParams = UrlBuilder.parseQuery(uri.getQuery());
+        this.pathSegments = UrlBuilder.splitPath(uri.getRawPath());
+        this.queryParams = UrlBuilder.parseQuery(uri.getRawQuery());
     }
 }

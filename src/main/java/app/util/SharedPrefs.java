@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class SharedPrefs {
   /**
@@ -14,7 +14,7 @@ public class SharedPrefs {
    * process.
    */
   @SuppressLint("StaticFieldLeak")
-  public static final HashMap<String, SharedPrefs> instances = new HashMap<>();
+  public static final ConcurrentHashMap<String, SharedPrefs> instances = new ConcurrentHashMap<>();
 
   public final SharedPreferences sharedPreferences;
 

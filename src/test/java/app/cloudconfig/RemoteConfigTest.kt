@@ -87,8 +87,12 @@ class RemoteConfigTest {
 
     @Test
     fun observableSchedulesAndMaps() {
+        val subscribedOn = CopyOnWriteArrayList<String>()
         val source = Observable.create(object : OnSubscribe<Int> {
-            override fun subscribe(subscriber: (Int) -> Unit) = subscriber(20)
+            override fun subscribe(subscriber: (Int) -> Unit) {
+                subscribedOn += Thread.currentThread().name
+                subscriber(20)
+            }
         }, null)
         val threads = CopyOnWriteArrayList<String>()
         source.map { it + 1 }.subscribeOn(Scheduler.ioScheduler()).subscribe({
@@ -97,6 +101,16 @@ class RemoteConfigTest {
         assertTrue(Looping.until { threads.isNotEmpty() })
         assertNotEquals(Looper.getMainLooper().thread.name + ":21", threads[0])
         assertTrue(threads[0].endsWith(":21"))
+        // subscribeOn runs the subscription itself on the scheduler
+        assertNotEquals(Thread.currentThread().name, subscribedOn[0])
+
+        // disposing one chain leaves the other chain on the same source receiving
+        val heard = CopyOnWriteArrayList<Int>()
+        val first = source.map { it }.subscribe({ }, null)
+        source.map { it * 2 }.subscribe({ heard += it }, null)
+        first.dispose()
+        source.notifyObservers(5)
+        assertEquals(listOf(40, 10), heard)
 
         source.observeOn(Scheduler.ioScheduler())
         try {
@@ -104,6 +118,12 @@ class RemoteConfigTest {
             throw AssertionError("a second observeOn must throw")
         } catch (expected: IllegalArgumentException) {
         }
+        // a map of it delivers on that scheduler, and takes a scheduler of its own
+        val mappedOn = CopyOnWriteArrayList<String>()
+        source.map { it }.observeOn(Scheduler.ioScheduler()).subscribe({ mappedOn += Thread.currentThread().name }, null)
+        source.map { it }.subscribe({ mappedOn += Thread.currentThread().name }, null)
+        assertTrue(Looping.until { mappedOn.size == 2 })
+        assertTrue(mappedOn.none { it == Thread.currentThread().name })
     }
 
     @Test

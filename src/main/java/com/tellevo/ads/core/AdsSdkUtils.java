@@ -33,9 +33,8 @@ public class AdsSdkUtils {
         String appPackageName = context.getPackageName();
         try {
             ApplicationInfo info = pm.getApplicationInfo(appPackageName, PackageManager.GET_META_DATA);
-            // A manifest with no meta-data block leaves metaData null, which this line does not
-            // guard.
-            Object value = info.metaData.get(key);
+            // A manifest with no meta-data block leaves metaData null.
+            Object value = info.metaData == null ? null : info.metaData.get(key);
             if (value != null) {
                 // Non-string meta-data such as an integer is returned in its String.valueOf form.
                 return String.valueOf(value);
@@ -87,11 +86,12 @@ public class AdsSdkUtils {
 
     public static String readSystemProperty(String name) {
         BufferedReader reader = null;
+        Process process = null;
         String line;
         try {
             // Runs the getprop shell command; only the first output line is read, and a missing
             // property or failed exec yields "".
-            Process process = Runtime.getRuntime().exec("getprop ".concat(name));
+            process = Runtime.getRuntime().exec("getprop ".concat(name));
             reader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
             return (line = reader.readLine()) != null ? line : "";
         } catch (final IOException e) {
@@ -103,6 +103,9 @@ public class AdsSdkUtils {
                 } catch (final IOException e) {
                     // ignored
                 }
+            }
+            if (process != null) {
+                process.destroy();
             }
         }
     }

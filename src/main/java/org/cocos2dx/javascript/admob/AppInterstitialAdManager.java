@@ -82,9 +82,11 @@ public class AppInterstitialAdManager {
      * If no ad is held, this starts a load unless one is already running, and nothing is shown
      * this time; the caller has to call again after the load finishes.
      */
-    public void showAd(Activity context){
+    public synchronized void showAd(Activity context){
         if (mInterstitialAd == null){
             if(!isload){
+                // Marked here, so a second call before the posted load runs starts no other load.
+                isload = true;
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

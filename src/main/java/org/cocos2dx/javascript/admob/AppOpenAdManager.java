@@ -62,11 +62,6 @@ public class AppOpenAdManager {
                 Log.d(LOG_TAG, "Ad was loaded.");
                 appOpenAd = ad;
                 isLoadingAd = false;
-                // With no activity the ad is kept but not shown, and no paid listener is attached
-                // to it.
-                if(currentActivity == null){
-                    return;
-                }
                 ad.setOnPaidEventListener(new OnPaidEventListener() {
                     @Override
                     public void onPaidEvent(@NonNull AdValue adValue) {
@@ -77,6 +72,10 @@ public class AppOpenAdManager {
                         }
                     }
                 });
+                // With no activity the ad is kept, with its paid listener, but not shown.
+                if(currentActivity == null){
+                    return;
+                }
                 // Show right away only if the ad loaded within 3 seconds of startTime
                 if (new Date().getTime() - startTime < (3 * 1000))
                 {

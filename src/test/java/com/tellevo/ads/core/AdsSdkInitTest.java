@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
@@ -72,6 +73,10 @@ public class AdsSdkInitTest {
         AdError2 missing = (AdError2) empty.await();
         assertEquals(101, missing.getCode());
         assertTrue(missing.getMessage().contains("com.tellevo.ads.APP_ID"));
+        // a failed initialization is tried again for the next listener, which hears the outcome
+        Outcome again = new Outcome();
+        AdsSdk.initialize(app, "", again);
+        assertEquals(101, ((AdError2) again.await()).getCode());
 
         Outcome shortId = new Outcome();
         AdsSdk.initialize(app, "abc", shortId);
@@ -102,6 +107,10 @@ public class AdsSdkInitTest {
         assertEquals("success", result.get());
         assertEquals("abcd1234", BeesSdk.getInstance(app).getAppId());
         assertTrue(BeesSdk.getInstance(app).isInitialized());
+
+        // a manifest with no meta-data at all holds no app id
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = null;
+        assertEquals("", AdsSdkUtils.getMetaDataInApp(app, "com.brinerix.sdk.APP_ID"));
     }
 
     @Test

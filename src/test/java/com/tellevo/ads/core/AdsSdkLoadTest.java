@@ -18,6 +18,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.internal.StandInAds;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.sun.net.httpserver.HttpServer;
 import com.tellevo.ads.core.ad.listener.OnSdkInitializationListener;
 
 import org.json.JSONObject;
@@ -29,9 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import ads.error.AdError2;
+import ads.http.HttpClient;
+import ads.http.StringCallback;
 import standin.StandInServer;
 import testsupport.Looping;
 import testsupport.Recorder;
@@ -156,6 +161,50 @@ public class AdsSdkLoadTest {
         view.performClick();
         Looping.until(() -> recorder.events.contains("closed"));
         assertEquals(List.of("loaded", "impression", "clicked", "opened", "closed"), recorder.events);
+    }
+
+    @Test
+    public void aUserWhoOptedOutIsSentAsLimitingAdTracking() throws Exception {
+        AdsPrivacySettings.setDoNotSell(app, true);
+        try {
+            Recorder recorder = new Recorder();
+            AdsSdk.loadRewardedAd(app, "unit-9", recorder);
+            await(recorder);
+            assertEquals(1, lastBidRequest().getJSONObject("device").getInt("lmt"));
+        } finally {
+            AdsPrivacySettings.setDoNotSell(app, false);
+        }
+    }
+
+    @Test
+    public void httpRequestsKeepTheirEncodingAndReadEmptyErrors() throws Exception {
+        AtomicReference<String> heard = new AtomicReference<>();
+        StringCallback callback = new StringCallback() {
+            @Override
+            public void onError(@NonNull String errorMsg) { heard.set("error " + errorMsg); }
+
+            @Override
+            public void onSuccess(@NonNull String resp) { heard.set(resp); }
+        };
+        HttpClient.baseUrl(server.baseUrl() + "/echo?unit=a%26b&q=hello%20world").path("more").execute(callback);
+        assertTrue(Looping.until(() -> heard.get() != null));
+        assertEquals("unit=a%26b&q=hello%20world", server.received("/echo/more").get(0).query);
+
+        // an error status with no body is still the server's answer
+        HttpServer bodiless = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bodiless.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        bodiless.start();
+        try {
+            heard.set(null);
+            HttpClient.url("http://127.0.0.1:" + bodiless.getAddress().getPort() + "/gone").execute(callback);
+            assertTrue(Looping.until(() -> heard.get() != null));
+            assertEquals("error HTTP 404: ", heard.get());
+        } finally {
+            bodiless.stop(0);
+        }
     }
 
     @Test

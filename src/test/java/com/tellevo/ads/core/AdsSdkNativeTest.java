@@ -130,6 +130,13 @@ public class AdsSdkNativeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(StandInServer.NATIVE_EXPIRY_SECONDS));
         assertTrue(NativeAdCache.instance.listeners.isEmpty());
         assertTrue(NativeAdCache.instance.admById.isEmpty());
+
+        // a response with no expiry is kept for 30 s
+        String id = NativeAdCache.instance.cacheAd("{\"adm\":\"{}\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(NativeAdCache.instance.admById.containsKey(id));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertFalse(NativeAdCache.instance.admById.containsKey(id));
     }
 
     @Test

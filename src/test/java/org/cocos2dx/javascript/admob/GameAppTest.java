@@ -110,6 +110,21 @@ public class GameAppTest {
     }
 
     @Test
+    public void anAppOpenAdLoadedBeforeAnyActivityReportsItsRevenueWhenShown() {
+        // one ad on screen for the whole test
+        StandInAds.viewTimeMillis = 3500;
+        AppOpenAdManager.currentActivity = null;
+        AppOpenAdManager.isShowingAd = false;
+        // the ad asked for at the app's start arrives while no activity is there
+        Looping.settle(200);
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
+        controller.get().getPreferences(Context.MODE_PRIVATE).edit().putBoolean("isAgreed", true).commit();
+        controller.start();
+        assertTrue(Looping.until(() -> shownCount(APP_OPEN) == 1));
+        assertTrue(Looping.until(() -> !server.received("/revenue").isEmpty()));
+    }
+
+    @Test
     public void interstitialShowsWhenLoadedAndLoadsTheNext() {
         consent(false);
         launch();

@@ -25,10 +25,11 @@ public final class ClickTrackingStarter {
     }
     AdLogger.debug("ClickTracker", "start tracking...");
 
-    // Lazily creates the shared ClickTracker; synchronized covers only this instance, not other
-    // starters.
-    if (ClickTracker.instance == null) {
-      ClickTracker.instance = new ClickTracker();
+    // Lazily creates the shared ClickTracker once, whichever starter gets there first.
+    synchronized (ClickTracker.class) {
+      if (ClickTracker.instance == null) {
+        ClickTracker.instance = new ClickTracker();
+      }
     }
     ClickTracker.instance.addClickUrl(context, trackingUrl, new ClickTrackingCallback(trackingUrl));
     started = true;

@@ -40,8 +40,8 @@ public final class DeviceInfoEnricher	extends	BidEnricher
 			String	googleAdId	= deviceService.getGoogleAdId();
 			// An invalid ad id leaves any earlier value in place rather than clearing it.
 			if(StringUtils.isValid(googleAdId))	{deviceInfo.googleAdId	= googleAdId;}
-			// Stored as 1 or 0 from the service flag. When data access is denied, that flag is
-			// false, so 0 is sent.
+			// Stored as 1 or 0 from the service's limit flag. When data access is denied, that flag
+			// is true, so 1 is sent.
 			deviceInfo.limitAdTracking	= deviceService.isGoogleAdTrackingEnabled()?1:0;
 
 			String	deviceId	= deviceService.getDeviceId();

@@ -252,10 +252,11 @@ public class DeviceServiceImpl implements DeviceService
     @Override
     public boolean isGoogleAdTrackingEnabled()
     {
-        // Denied data access always reports false, whatever value was loaded.
+        // The flag holds Google's limit-ad-tracking setting; denied data access always reports it
+        // limited, whatever value was loaded.
         if (dataAccessPolicy != null && !dataAccessPolicy.checkDeviceDataAccess())
         {
-            return false;
+            return true;
         }
         return googleAdTrackingEnabled != null && googleAdTrackingEnabled;
     }

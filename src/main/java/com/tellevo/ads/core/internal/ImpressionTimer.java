@@ -43,9 +43,12 @@ public final class ImpressionTimer
         if (!tracker.started)
         {
           AdLogger.infoWithTag("ImpressionTracker", "start tracking...");
-          if (ClickTracker.instance == null)
+          synchronized(ClickTracker.class)
           {
-            ClickTracker.instance = new ClickTracker();
+            if (ClickTracker.instance == null)
+            {
+              ClickTracker.instance = new ClickTracker();
+            }
           }
           final ClickTracker clickTracker = ClickTracker.instance;
           final Context context = tracker.context;

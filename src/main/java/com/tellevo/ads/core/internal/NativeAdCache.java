@@ -34,15 +34,13 @@ public final class NativeAdCache {
       admById.put(id, adm);
       AdLogger.debug("cache", "native save id: " + id);
 
-      // 30 s applies only when the response is not valid JSON; a missing expiry gives 0
+      // 30 s applies unless the response holds a positive expiry
       long timeoutTime = 30 * 1000;
       try {
         JSONObject adBidRspJO = new JSONObject(adm);
         long expiry = adBidRspJO.optLong("expiry");
-        timeoutTime = 0;
         if (expiry > 0) {
-          // expiry is in seconds: expiry 60 gives a 60000 ms timeout; 0 or negative gives 0,
-          // meaning immediate removal.
+          // expiry is in seconds: expiry 60 gives a 60000 ms timeout.
           timeoutTime = expiry * 1000;
         }
       } catch (JSONException ignored) {

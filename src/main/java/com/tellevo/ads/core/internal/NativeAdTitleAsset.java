@@ -26,4 +26,10 @@ public final class NativeAdTitleAsset
     return this.value.equals(((NativeAdTitleAsset)o).value);
     
   }
+
+  @Override
+  public final int hashCode()
+  {
+    return this.value.hashCode();
+  }
 }

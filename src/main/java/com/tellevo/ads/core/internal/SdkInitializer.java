@@ -33,7 +33,7 @@ import app.util.PrivacyStore;
 public final class SdkInitializer {
 
     /**
-     * Guards reads and writes of state; the listeners list itself is not touched under this lock.
+     * Guards reads and writes of state, and the additions to listeners that depend on it.
      */
     public final static Object lock = new Object();
 
@@ -101,20 +101,20 @@ public final class SdkInitializer {
                 }
                 return;
             }
-        }
 
-        // While a run is in progress, later callers only queue up; no second initialize is
-        // started.
-        if (getState() == STATE_INITIALIZING) {
+            // While a run is in progress, later callers only queue up; no second initialize is
+            // started.
+            if (getState() == STATE_INITIALIZING) {
+                listeners.add(listener);
+                return;
+            }
+
+            state = STATE_INITIALIZING;
+            AdLogger.print("Initializing %s SDK...", settings.getApiName());
+            AdLogger.print("SDK Version: " + settings.getVersion());
+
             listeners.add(listener);
-            return;
         }
-
-        state = STATE_INITIALIZING;
-        AdLogger.print("Initializing %s SDK...", settings.getApiName());
-        AdLogger.print("SDK Version: " + settings.getVersion());
-
-        listeners.add(listener);
         // Initialization runs on the executor's background work, and results are posted back
         // through post.
         TaskExecutor.getInstance().execute(this::initialize);
@@ -264,15 +264,22 @@ public final class SdkInitializer {
 
     /**
      * Runs on the executor's posted task and clears the shared context, so getContext returns null
-     * after a failure.
+     * after a failure. The waiting listeners hear of it once, and the next addListener starts
+     * initialization again.
      */
     public final void notifyFailure(@NonNull AdError2 error) {
         // clear
         AppContextHolder.contextRef = null;
+        final ArrayList<OnSdkInitializationListener> failed;
+        synchronized (lock) {
+            state = STATE_NONE;
+            failed = new ArrayList<>(listeners);
+            listeners.clear();
+        }
 
         AdLogger.print("Initializing %s SDK Failed! %s", settings.getApiName(), error.getMessage());
-        if (!listeners.isEmpty()) {
-            for (OnSdkInitializationListener listener : listeners) {
+        if (!failed.isEmpty()) {
+            for (OnSdkInitializationListener listener : failed) {
                 if (listener != null) {
                     listener.onInitializeFailed(error);
                 }

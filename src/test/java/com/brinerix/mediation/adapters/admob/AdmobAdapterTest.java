@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.brinerix.mediation.adapters.admob.internal.AdmobNativeAdMapper;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.mediation.InitializationCompleteCallback;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationAppOpenAd;
@@ -203,6 +205,10 @@ public class AdmobAdapterTest {
         assertEquals("Headline of m-native", mapper.getHeadline());
         assertTrue(mapper.getOverrideClickHandling());
         assertTrue(mapper.getIcon().getDrawable() != null);
+        // GMA's own native ad may come without an icon: the mapper still hands out an empty one
+        NativeAd.Image noIcon = new AdmobNativeAdMapper(activity, new com.google.android.gms.ads.nativead.NativeAd("m-native")).getIcon();
+        assertEquals(android.net.Uri.EMPTY, noIcon.getUri());
+        assertTrue(noIcon.getDrawable() != null);
         android.widget.FrameLayout container = new android.widget.FrameLayout(activity);
         activity.setContentView(container);
         mapper.trackViews(container, Collections.singletonMap("headline", container), Collections.emptyMap());
@@ -232,11 +238,11 @@ public class AdmobAdapterTest {
         adapter.loadInterstitialAd(new MediationInterstitialAdConfiguration(activity, parameter("m-twice"), new Bundle(), true), interstitial);
         interstitial.await("onSuccess");
         ((MediationInterstitialAd) interstitial.ad).showAd(activity.getApplicationContext());
-        interstitial.await("onFailure 103");
+        interstitial.await("show failed 103");
         showed(interstitial);
         // a shown ad is used up: showing it again finds no ad
         ((MediationInterstitialAd) interstitial.ad).showAd(activity);
-        interstitial.await("onFailure 102");
+        interstitial.await("show failed 102");
 
         // a blank ad unit passes the adapter's check, and GMA's load fails
         Host nativeFails = new Host("native");

@@ -45,7 +45,9 @@ public final class AdmobInterstitialAd implements MediationInterstitialAd {
             AdError adError = new AdError(103, "An activity context is required to show the ad!",
                     "com.brinerix.mediation.adapters.admob");
             AdLogger.debugWithTag("Admob", "Interstitial Ad (%s) Show Failed: %s.", adUnitId, adError.getMessage());
-            loadCallback.onFailure(adError);
+            if (callback != null) {
+                callback.onAdFailedToShow(adError);
+            }
             return;
         }
 
@@ -54,7 +56,9 @@ public final class AdmobInterstitialAd implements MediationInterstitialAd {
         if (interstitialAd == null) {
             AdError adError = new AdError(102, "Ad not ready!", "com.brinerix.mediation.adapters.admob");
             AdLogger.debugWithTag("Admob", "Interstitial Ad (%s) Show Failed: %s.", adUnitId, adError.getMessage());
-            loadCallback.onFailure(adError);
+            if (callback != null) {
+                callback.onAdFailedToShow(adError);
+            }
             return;
         }
 

@@ -20,8 +20,9 @@ public final class AdmobNativeImage extends NativeAd.Image {
 
     @Override
     public final Drawable getDrawable() {
-        // A missing drawable becomes an empty ShapeDrawable, and a missing uri becomes Uri.EMPTY.
-        return (this.image.getDrawable() != null) ? this.image.getDrawable() : new ShapeDrawable(new RectShape());
+        // A missing image or drawable becomes an empty ShapeDrawable, and a missing uri becomes
+        // Uri.EMPTY.
+        return (this.image != null && this.image.getDrawable() != null) ? this.image.getDrawable() : new ShapeDrawable(new RectShape());
     }
 
     @Override
@@ -33,6 +34,6 @@ public final class AdmobNativeImage extends NativeAd.Image {
 
     @Override
     public final Uri getUri() {
-        return (this.image.getUri() != null) ? this.image.getUri() : Uri.EMPTY;
+        return (this.image != null && this.image.getUri() != null) ? this.image.getUri() : Uri.EMPTY;
     }
 }

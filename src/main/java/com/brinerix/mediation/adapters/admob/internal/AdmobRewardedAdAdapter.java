@@ -57,7 +57,9 @@ public final class AdmobRewardedAdAdapter implements MediationRewardedAd {
                     "An activity context is required to show the ad!",
                     "com.brinerix.mediation.adapters.admob");
             AdLogger.debug("Admob", "Rewarded Ad (%s) Show Failed: %s.", placementId, error.getMessage());
-            loadCallback.onFailure(error);
+            if (rewardedCallback != null) {
+                rewardedCallback.onAdFailedToShow(error);
+            }
             return;
         }
 
@@ -66,7 +68,9 @@ public final class AdmobRewardedAdAdapter implements MediationRewardedAd {
         if (rewardedAd == null) {
             AdError error = new AdError(102, "Ad not ready!", "com.brinerix.mediation.adapters.admob");
             AdLogger.debug("Admob", "Rewarded Ad (%s) Show Failed: %s.", placementId, error.getMessage());
-            loadCallback.onFailure(error);
+            if (rewardedCallback != null) {
+                rewardedCallback.onAdFailedToShow(error);
+            }
             return;
         }
 

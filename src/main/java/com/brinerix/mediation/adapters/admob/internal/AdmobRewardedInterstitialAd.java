@@ -42,7 +42,9 @@ public final class AdmobRewardedInterstitialAd implements MediationRewardedAd {
             AdError adError = new AdError(103, "An activity context is required to show the ad!",
                     "com.brinerix.mediation.adapters.admob");
             AdLogger.debugWithTag("Admob", "RewardedInterstitial Ad (%s) Show Failed: %s.", adUnitId, adError.getMessage());
-            loadCallback.onFailure(adError);
+            if (callback != null) {
+                callback.onAdFailedToShow(adError);
+            }
             return;
         }
 
@@ -51,7 +53,9 @@ public final class AdmobRewardedInterstitialAd implements MediationRewardedAd {
         if (rewardedInterstitialAd == null) {
             AdError adError = new AdError(102, "Ad not ready!", "com.brinerix.mediation.adapters.admob");
             AdLogger.debugWithTag("Admob", "RewardedInterstitial Ad (%s) Show Failed: %s.", adUnitId, adError.getMessage());
-            loadCallback.onFailure(adError);
+            if (callback != null) {
+                callback.onAdFailedToShow(adError);
+            }
             return;
         }
 

@@ -47,7 +47,7 @@ public final class NativeAdListener implements OnNativeAdListener {
 
     @Override
     public void onAdLoadFailure(String error) {
-        AdLogger.debugWithTag("Admob", "Native Ad (%s) onAdLoadFailure: ", owner.adUnitId, error);
+        AdLogger.debugWithTag("Admob", "Native Ad (%s) onAdLoadFailure: %s", owner.adUnitId, error);
         // Load failures always use code 104 with the loader's message.
         owner.loadCallback.onFailure(new AdError(104, error, "com.brinerix.mediation.adapters.admob"));
     }

@@ -43,7 +43,9 @@ public final class SplashAdAdapter implements MediationAppOpenAd {
         if (!(showContext instanceof Activity)) {
             AdError error = new AdError(103, "An activity context is required to show the ad!", "com.brinerix.mediation.adapters.admob");
             AdLogger.debugWithTag("Admob", "Splash Ad (%s) Show Failed: %s.", this.adUnitId, error.getMessage());
-            this.loadCallback.onFailure(error);
+            if (this.adCallback != null) {
+                this.adCallback.onAdFailedToShow(error);
+            }
         } else {
             AppOpenAd ad = this.appOpenAd;
             // appOpenAd stays null until a load has delivered an ad, so showing before then
@@ -51,7 +53,9 @@ public final class SplashAdAdapter implements MediationAppOpenAd {
             if (ad == null) {
                 AdError notReadyError = new AdError(102, "Ad not ready!", "com.brinerix.mediation.adapters.admob");
                 AdLogger.debugWithTag("Admob", "Splash Ad (%s) Show Failed: %s.", this.adUnitId, notReadyError.getMessage());
-                this.loadCallback.onFailure(notReadyError);
+                if (this.adCallback != null) {
+                    this.adCallback.onAdFailedToShow(notReadyError);
+                }
             } else {
                 // The full-screen callback is attached just before show so this adapter receives
                 // the display events.

@@ -44,10 +44,11 @@ public final class NativeAdMediaView extends CustomNativeAd.Image {
         }
 
         Drawable drawable = null;
+        HttpURLConnection uconn = null;
 
         try {
             URL urlConnection = new URL(imageUrl);
-            HttpURLConnection uconn = (HttpURLConnection) urlConnection.openConnection();
+            uconn = (HttpURLConnection) urlConnection.openConnection();
             uconn.setUseCaches(false);
             uconn.setDoInput(true);
             uconn.setInstanceFollowRedirects(false);
@@ -93,6 +94,11 @@ public final class NativeAdMediaView extends CustomNativeAd.Image {
             placeholder.getPaint().setColor(Color.GRAY);
             placeholder.setIntrinsicWidth(100);
             placeholder.setIntrinsicHeight(100);
+        } finally {
+            // Releases the socket, and with it any error stream, whether or not the image loaded.
+            if (uconn != null) {
+                uconn.disconnect();
+            }
         }
 
         this.drawable = drawable;
