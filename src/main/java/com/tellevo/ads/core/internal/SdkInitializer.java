@@ -104,7 +104,7 @@ public final class SdkInitializer {
 
             // While a run is in progress, later callers only queue up; no second initialize is
             // started.
-            if (getState() == STATE_INITIALIZING) {
+            if (state == STATE_INITIALIZING) {
                 listeners.add(listener);
                 return;
             }
