@@ -34,18 +34,18 @@ public class IdHelper {
 
     public static HashMap<String, String> loadIdMap(Context context, int key) {
         int code = IdConfig.validate(key);
-        // Any code other than 10000 aborts with a RuntimeException whose message is the numeric
+        // Any code other than CODE_VALID aborts with a RuntimeException whose message is the numeric
         // code.
-        if (code != 10000) {
+        if (code != IdConfig.CODE_VALID) {
             throw new RuntimeException(code + "");
         } else {
             List<String> ids = IdConfig.getKeys(key);
             // Prefers the application context so the singleton provider does not keep an Activity;
             // falls back to the given context if it is null.
             if (context != null) {
-                Context app_cxt = context.getApplicationContext();
-                if (app_cxt != null) {
-                    context = app_cxt;
+                Context appContext = context.getApplicationContext();
+                if (appContext != null) {
+                    context = appContext;
                 }
             }
             return OuidProvider.getInstance()

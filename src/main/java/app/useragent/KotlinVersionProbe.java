@@ -11,8 +11,7 @@ public final class KotlinVersionProbe {
   @Nullable
   public static String getKotlinVersion() {
     try {
-      KotlinVersion currentVersion = KotlinVersion.CURRENT;
-      return currentVersion.toString();
+      return KotlinVersion.CURRENT.toString();
     } catch (NoClassDefFoundError ignored) {
       // Kotlin standard library is not on the classpath
       return null;

@@ -26,7 +26,7 @@ public class UserAgentComponents {
       .build();
   }
 
-  private static LibraryInfo createContextInfo(String libraryName, ContextMapper contextMapper, ComponentContainer container) {
+  private static LibraryInfo createContextInfo(String libraryName, ContextMapper<Context> contextMapper, ComponentContainer container) {
     String contextVersion = contextMapper.map(container.get(Context.class));
     return LibraryInfo.create(libraryName, contextVersion);
   }
