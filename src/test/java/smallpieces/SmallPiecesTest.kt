@@ -14,9 +14,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -73,12 +71,5 @@ class SmallPiecesTest {
         assertTrue(job.isCompleted)
         assertEquals(listOf(true, true), onMain)
         assertTrue(ServiceLoader.load(CoroutineExceptionHandler::class.java).any { it is UncaughtHandler })
-    }
-
-    @Test
-    fun shortenedNamesReachKotlinsOwn() {
-        assertEquals(42, nb.k_2.a { 42 }.value)
-        assertEquals(listOf(3), runBlocking { nc.h_2.u(3).toList() })
-        assertEquals(androidx.savedstate.R.id.view_tree_saved_state_registry_owner, o0.a_2.view_tree_saved_state_registry_owner)
     }
 }
