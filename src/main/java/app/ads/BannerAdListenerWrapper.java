@@ -2,13 +2,13 @@ package app.ads;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
-import com.unity3d.scar.adapter.common.g_2;
+import com.unity3d.scar.adapter.common.IScarBannerAdListenerWrapper;
 
 /**
  * Passes the banner view's events to the load listener and the listener target.
  */
 public class BannerAdListenerWrapper extends AdLoadCallback {
-  private final g_2 target;
+  private final IScarBannerAdListenerWrapper target;
 
   private final AdListener adListener = new AdListener() {
     @Override
@@ -44,7 +44,7 @@ public class BannerAdListenerWrapper extends AdLoadCallback {
     }
   };
 
-  public BannerAdListenerWrapper(g_2 target, BannerAdLoader loader) {
+  public BannerAdListenerWrapper(IScarBannerAdListenerWrapper target, BannerAdLoader loader) {
     this.target = target;
   }
 

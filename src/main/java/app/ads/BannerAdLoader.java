@@ -11,8 +11,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.query.QueryInfo;
-import com.unity3d.scar.adapter.common.d_2;
-import com.unity3d.scar.adapter.common.g_2;
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
+import com.unity3d.scar.adapter.common.IScarBannerAdListenerWrapper;
 
 public class BannerAdLoader extends BaseAdLoader<AdView> {
   private RelativeLayout container;
@@ -26,8 +26,8 @@ public class BannerAdLoader extends BaseAdLoader<AdView> {
                         AdConfig adConfig,
                         int width,
                         int height,
-                        d_2 errorHandler,
-                        g_2 listenerFactory) {
+                        IAdsErrorHandler errorHandler,
+                        IScarBannerAdListenerWrapper adListenerWrapper) {
     super(context, adConfig, queryInfo, errorHandler);
 
     this.container = container;
@@ -37,11 +37,11 @@ public class BannerAdLoader extends BaseAdLoader<AdView> {
     // adView is always non-null after construction, so the checks in loadAd and destroy only guard
     // container.
     adView = new AdView(context);
-    listener = new BannerAdListenerWrapper(listenerFactory, this);
+    listener = new BannerAdListenerWrapper(adListenerWrapper, this);
   }
 
   @Override
-  protected void loadAd(AdRequest adRequest, AdLoadListener callbackInfo) {
+  protected void loadAd(AdRequest adRequest, AdLoadListener loadListener) {
     // With a null container the banner is never loaded, and no error is reported.
     if (container != null && adView != null) {
       // The view is attached to the container before its size, unit id and listener are set.

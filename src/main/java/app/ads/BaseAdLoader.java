@@ -8,8 +8,8 @@ import adapter.AdLoadListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.query.AdInfo;
 import com.google.android.gms.ads.query.QueryInfo;
-import com.unity3d.scar.adapter.common.b_2;
-import com.unity3d.scar.adapter.common.d_2;
+import com.unity3d.scar.adapter.common.GMAAdsError;
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
 
 /**
  * Each subclass must assign listener in its constructor, because load dereferences it.
@@ -21,10 +21,10 @@ public abstract class BaseAdLoader<T> {
   protected T ad;
 
   protected AdLoadCallback listener;
-  protected d_2 errorHandler;
+  protected IAdsErrorHandler errorHandler;
 
 
-  public BaseAdLoader(Context context, AdConfig adConfig, QueryInfo queryInfo, d_2 errorHandler) {
+  public BaseAdLoader(Context context, AdConfig adConfig, QueryInfo queryInfo, IAdsErrorHandler errorHandler) {
     this.context = context;
     this.adConfig = adConfig;
     this.queryInfo = queryInfo;
@@ -35,21 +35,21 @@ public abstract class BaseAdLoader<T> {
    * Without query info, no request is made. The error handler is called instead and the load
    * listener gets nothing.
    */
-  public void load(AdLoadListener callbackInfo) {
+  public void load(AdLoadListener loadListener) {
     if (queryInfo != null) {
       AdInfo adInfo = new AdInfo(queryInfo, adConfig.getAdString());
       AdRequest adRequest = new AdRequest.Builder().setAdInfo(adInfo).build();
-      if (callbackInfo != null) {
-        // A null callbackInfo leaves any previously set load listener in place.
-        listener.setLoadListener(callbackInfo);
+      if (loadListener != null) {
+        // A null loadListener leaves any previously set load listener in place.
+        listener.setLoadListener(loadListener);
       }
-      loadAd(adRequest, callbackInfo);
+      loadAd(adRequest, loadListener);
     } else {
-      errorHandler.handleError(b_2.g(adConfig));
+      errorHandler.handleError(GMAAdsError.QueryNotFoundError(adConfig));
     }
   }
 
-  protected abstract void loadAd(AdRequest adRequest, AdLoadListener callbackInfo);
+  protected abstract void loadAd(AdRequest adRequest, AdLoadListener loadListener);
 
   /**
    * ad stays null until set, and the show methods treat null as not loaded.

@@ -5,13 +5,13 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.unity3d.scar.adapter.common.h_2;
+import com.unity3d.scar.adapter.common.IScarInterstitialAdListenerWrapper;
 
 /**
  * Stores the loaded interstitial in its loader and passes its events to the listener target.
  */
 public class InterstitialAdListenerWrapper extends AdLoadCallback {
-  private final h_2 target;
+  private final IScarInterstitialAdListenerWrapper target;
   private final InterstitialAdLoader loader;
 
   private final InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
@@ -30,7 +30,7 @@ public class InterstitialAdListenerWrapper extends AdLoadCallback {
     }
   };
 
-  public InterstitialAdListenerWrapper(h_2 target, InterstitialAdLoader loader) {
+  public InterstitialAdListenerWrapper(IScarInterstitialAdListenerWrapper target, InterstitialAdLoader loader) {
     this.target = target;
     this.loader = loader;
   }
@@ -41,9 +41,9 @@ public class InterstitialAdListenerWrapper extends AdLoadCallback {
 
   /** A full-screen ad's events, for the interstitial and the rewarded wrappers. */
   static final class FullScreenEvents extends FullScreenContentCallback {
-    private final h_2 target;
+    private final IScarInterstitialAdListenerWrapper target;
 
-    FullScreenEvents(h_2 target) {
+    FullScreenEvents(IScarInterstitialAdListenerWrapper target) {
       this.target = target;
     }
 

@@ -10,25 +10,25 @@ import adapter.ShowableAd;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.query.QueryInfo;
-import com.unity3d.scar.adapter.common.b_2;
-import com.unity3d.scar.adapter.common.d_2;
-import com.unity3d.scar.adapter.common.h_2;
+import com.unity3d.scar.adapter.common.GMAAdsError;
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
+import com.unity3d.scar.adapter.common.IScarInterstitialAdListenerWrapper;
 
 public class InterstitialAdLoader extends BaseAdLoader<InterstitialAd> implements ShowableAd {
 
   public InterstitialAdLoader(Context context,
                               QueryInfo queryInfo,
                               AdConfig adConfig,
-                              d_2 errorHandler,
-                              h_2 listenerFactory) {
+                              IAdsErrorHandler errorHandler,
+                              IScarInterstitialAdListenerWrapper adListenerWrapper) {
     super(context, adConfig, queryInfo, errorHandler);
 
     // Assigns the inherited listener that BaseAdLoader.load relies on.
-    listener = new InterstitialAdListenerWrapper(listenerFactory, this);
+    listener = new InterstitialAdListenerWrapper(adListenerWrapper, this);
   }
 
   @Override
-  protected void loadAd(AdRequest adRequest, AdLoadListener callbackInfo) {
+  protected void loadAd(AdRequest adRequest, AdLoadListener loadListener) {
     // The result arrives through the wrapper's load callback. ad stays null until setAd is called.
     InterstitialAd.load(context, adConfig.getAdUnitId(), adRequest, ((InterstitialAdListenerWrapper) listener).getLoadCallback());
   }
@@ -37,9 +37,9 @@ public class InterstitialAdLoader extends BaseAdLoader<InterstitialAd> implement
   public void show(Activity activity) {
     // Calling show before an ad is set goes to the error handler instead of throwing.
     if (ad != null) {
-      ((InterstitialAd) ad).show(activity);
+      ad.show(activity);
     } else {
-      errorHandler.handleError(b_2.a(adConfig));
+      errorHandler.handleError(GMAAdsError.AdNotLoadedError(adConfig));
     }
   }
 }

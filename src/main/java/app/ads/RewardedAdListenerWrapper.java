@@ -4,13 +4,13 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
-import com.unity3d.scar.adapter.common.i_2;
+import com.unity3d.scar.adapter.common.IScarRewardedAdListenerWrapper;
 
 /**
  * Stores the loaded rewarded ad in its loader and passes its events and reward to the target.
  */
 public class RewardedAdListenerWrapper extends AdLoadCallback {
-  private final i_2 target;
+  private final IScarRewardedAdListenerWrapper target;
   private final RewardedAdLoader loader;
 
   private final RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
@@ -29,7 +29,7 @@ public class RewardedAdListenerWrapper extends AdLoadCallback {
     }
   };
 
-  public RewardedAdListenerWrapper(i_2 target, RewardedAdLoader loader) {
+  public RewardedAdListenerWrapper(IScarRewardedAdListenerWrapper target, RewardedAdLoader loader) {
     this.target = target;
     this.loader = loader;
   }

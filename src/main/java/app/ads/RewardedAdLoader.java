@@ -8,29 +8,28 @@ import adapter.AdLoadListener;
 import adapter.ShowableAd;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.query.QueryInfo;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.unity3d.scar.adapter.common.b_2;
-import com.unity3d.scar.adapter.common.d_2;
-import com.unity3d.scar.adapter.common.i_2;
+import com.unity3d.scar.adapter.common.GMAAdsError;
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
+import com.unity3d.scar.adapter.common.IScarRewardedAdListenerWrapper;
 
 public class RewardedAdLoader extends BaseAdLoader<RewardedAd> implements ShowableAd {
 
   public RewardedAdLoader(Context context,
                           QueryInfo queryInfo,
                           AdConfig adConfig,
-                          d_2 errorHandler,
-                          i_2 listenerFactory) {
+                          IAdsErrorHandler errorHandler,
+                          IScarRewardedAdListenerWrapper adListenerWrapper) {
     super(context, adConfig, queryInfo, errorHandler);
 
     // Assigns the inherited listener that BaseAdLoader.load and show cast back to this wrapper
     // type.
-    listener = new RewardedAdListenerWrapper(listenerFactory, this);
+    listener = new RewardedAdListenerWrapper(adListenerWrapper, this);
   }
 
   @Override
-  protected void loadAd(AdRequest adRequest, AdLoadListener callbackInfo) {
+  protected void loadAd(AdRequest adRequest, AdLoadListener loadListener) {
     // The result arrives through the wrapper's load callback. ad stays null until setAd is called.
     RewardedAd.load(context, adConfig.getAdUnitId(), adRequest, ((RewardedAdListenerWrapper) listener).getLoadCallback());
   }
@@ -38,13 +37,10 @@ public class RewardedAdLoader extends BaseAdLoader<RewardedAd> implements Showab
   @Override
   public void show(Activity activity) {
     if (ad != null) {
-      // This local shadows the listener field: this.listener is the wrapper, and the local is only
-      // its reward callback.
-      OnUserEarnedRewardListener listener = ((RewardedAdListenerWrapper) this.listener).getRewardListener();
-      ad.show(activity, listener);
+      ad.show(activity, ((RewardedAdListenerWrapper) listener).getRewardListener());
     } else {
       // Showing before an ad is set reports through the error handler, as in InterstitialAdLoader.
-      errorHandler.handleError(b_2.a(adConfig));
+      errorHandler.handleError(GMAAdsError.AdNotLoadedError(adConfig));
     }
   }
 }

@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.internal.StandInAds;
 import com.google.android.gms.ads.query.QueryInfo;
-import com.unity3d.scar.adapter.common.b_2;
-import com.unity3d.scar.adapter.common.d_2;
-import com.unity3d.scar.adapter.common.i_2;
+import com.unity3d.scar.adapter.common.GMAAdsError;
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
+import com.unity3d.scar.adapter.common.IScarRewardedAdListenerWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +32,11 @@ public class SignalLoadersTest {
     private final QueryInfo queryInfo = new QueryInfo("signal-1");
     private final AdConfig config = new AdConfig("scar-unit", "ad-string-1");
     private final List<String> events = new ArrayList<>();
-    private final List<b_2> errors = new ArrayList<>();
-    private final d_2 errorHandler = errors::add;
+    private final List<GMAAdsError> errors = new ArrayList<>();
+    private final IAdsErrorHandler errorHandler = errors::add;
 
     /** Hears every target's events. */
-    private final class Target implements i_2, com.unity3d.scar.adapter.common.g_2 {
+    private final class Target implements IScarRewardedAdListenerWrapper, com.unity3d.scar.adapter.common.IScarBannerAdListenerWrapper {
         public void onAdLoaded() { events.add("loaded"); }
 
         public void onAdFailedToLoad(int code, String message) { events.add("failed"); }
@@ -107,8 +107,8 @@ public class SignalLoadersTest {
         new InterstitialAdLoader(activity, null, config, errorHandler, new Target()).load(loadListener);
         assertNull(StandInAds.lastRequest);
         new RewardedAdLoader(activity, queryInfo, config, errorHandler, new Target()).show(activity);
-        assertEquals(b_2.QUERY_NOT_FOUND, errors.get(0).code);
-        assertEquals(b_2.AD_NOT_LOADED, errors.get(1).code);
+        assertEquals(GMAAdsError.QUERY_NOT_FOUND, errors.get(0).code);
+        assertEquals(GMAAdsError.AD_NOT_LOADED, errors.get(1).code);
         assertEquals(List.of(), events);
     }
 }
