@@ -8,6 +8,7 @@ import app.net.HttpClientBase;
 import app.net.HttpRequest;
 import app.net.HttpResponse;
 import app.net.HttpUrlConnectionClient;
+import app.net.Interceptor;
 import app.net.InterceptorChain;
 import app.net.LoggingInterceptor;
 import app.net.SingleThreadExecutor;
@@ -17,7 +18,7 @@ import app.net.SingleThreadExecutor;
  * ends the chain) on one background worker. {@link HttpClientBase} holds the shared instance.
  */
 public final class ApiHelper {
-    public final List interceptors = new ArrayList();
+    public final List<Interceptor> interceptors = new ArrayList<>();
     public final SingleThreadExecutor executor = new SingleThreadExecutor();
 
     public ApiHelper() {

@@ -8,14 +8,14 @@ import java.util.HashMap;
  */
 public final class HttpRequest {
     public final String url;
-    public final HttpMethod config;
+    public final HttpMethod method;
     public final JsonRequestBody body;
-    public final HashMap headers;
+    public final HashMap<String, Object> headers;
     public int timeout = 5000;
 
-    public HttpRequest(String url, HttpMethod config, JsonRequestBody body, HashMap headers) {
+    public HttpRequest(String url, HttpMethod method, JsonRequestBody body, HashMap<String, Object> headers) {
         this.url = url;
-        this.config = config;
+        this.method = method;
         this.body = body;
         this.headers = headers;
     }

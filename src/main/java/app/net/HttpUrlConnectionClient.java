@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
+import java.util.Objects;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -26,21 +26,19 @@ import ssl.TlsSocketFactory;
 public final class HttpUrlConnectionClient implements Interceptor {
     public static HttpURLConnection openConnection(HttpRequest request) throws RequestException {
         try {
-            String urlStr = request.url;
-            URL url = new URL(urlStr);
+            URL url = new URL(request.url);
             int connectTimeout = request.timeout;
             int readTimeout = request.timeout;
-            JsonRequestBody requestBody = request.body;
             HttpURLConnection httpUrlConnection = (HttpURLConnection)url.openConnection();
             httpUrlConnection.setInstanceFollowRedirects(true);
-            httpUrlConnection.setRequestMethod(request.config.toString());
-            if (request.config == HttpMethod.POST) {
+            httpUrlConnection.setRequestMethod(request.method.toString());
+            if (request.method == HttpMethod.POST) {
                 httpUrlConnection.setDoOutput(true);
-                long bodySize = requestBody.contentLength();
+                long bodySize = request.body.contentLength();
                 // Sizes up to Integer.MAX_VALUE stream with a fixed length, and larger ones use
                 // 256 KiB chunks. A negative size makes setFixedLengthStreamingMode throw, which
                 // surfaces as a RequestException.
-                if (bodySize <= 2147483647L) {
+                if (bodySize <= Integer.MAX_VALUE) {
                     httpUrlConnection.setFixedLengthStreamingMode(bodySize);
                 } else {
                     httpUrlConnection.setChunkedStreamingMode(262144);
@@ -67,22 +65,18 @@ public final class HttpUrlConnectionClient implements Interceptor {
             // The custom socket factory and hostname verifier apply only to https connections.
             if ("https".equals(url.getProtocol()) && httpUrlConnection instanceof HttpsURLConnection) {
                 ((HttpsURLConnection)httpUrlConnection).setSSLSocketFactory(new TlsSocketFactory());
-                ((HttpsURLConnection)httpUrlConnection).setHostnameVerifier(new AllowAllHostnameVerifier());
+                ((HttpsURLConnection)httpUrlConnection).setHostnameVerifier(new PlatformHostnameVerifier());
             }
 
             return httpUrlConnection;
         } catch (MalformedURLException e) {
-            String format = String.format("The url is malformed: %1$s.", request.url);
-            throw new RequestException(format, e);
+            throw new RequestException(String.format("The url is malformed: %1$s.", request.url), e);
         } catch (UnknownHostException e) {
-            String format = String.format("Hostname can not be resolved: %1$s.", request.url);
-            throw new RequestException(format, e);
+            throw new RequestException(String.format("Hostname can not be resolved: %1$s.", request.url), e);
         } catch (SocketTimeoutException e) {
-            String format = String.format("Connect time out: %1$s.", request.url);
-            throw new RequestException(format, e);
+            throw new RequestException(String.format("Connect time out: %1$s.", request.url), e);
         } catch (Exception e) {
-            String format = String.format("An unknown exception: %1$s.", request.url);
-            throw new RequestException(format, e);
+            throw new RequestException(String.format("An unknown exception: %1$s.", request.url), e);
         }
     }
 
@@ -100,8 +94,7 @@ public final class HttpUrlConnectionClient implements Interceptor {
             }
 
             ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
-            int bufferSize = 4096;
-            byte[] buffer = new byte[bufferSize];
+            byte[] buffer = new byte[4096];
 
             int len;
             while(inputStream != null && (len = inputStream.read(buffer)) != -1) {
@@ -126,17 +119,17 @@ public final class HttpUrlConnectionClient implements Interceptor {
      * overriding any value the caller set.
      */
     public static void applyRequestHeaders(HttpURLConnection connection, HttpRequest request) {
-        HttpMethod method = request.config;
-        HashMap headers = request.headers;
+        HttpMethod method = request.method;
+        HashMap<String, Object> headers = request.headers;
         JsonRequestBody body = request.body;
         // Throws NullPointerException when the body is null, even for GET.
-        body.getClass();
+        Objects.requireNonNull(body);
         headers.put("Content-Type", "application/json");
         if (method == HttpMethod.POST && body.contentLength() != 0L) {
             headers.put("Content-Length", body.contentLength());
         }
 
-        for (String key : (Set<String>) headers.keySet()) {
+        for (String key : headers.keySet()) {
             // String.valueOf turns the long Content-Length into its decimal text.
             connection.setRequestProperty(key, String.valueOf(headers.get(key)));
         }
@@ -156,7 +149,7 @@ public final class HttpUrlConnectionClient implements Interceptor {
             conn = openConnection(request);
             applyRequestHeaders(conn, request);
             conn.connect();
-            HttpMethod method = request.config;
+            HttpMethod method = request.method;
             JsonRequestBody body = request.body;
             // HttpMethod has only GET and POST, so in practice the body is written only for POST
             // with a nonzero length.

@@ -4,11 +4,11 @@ import java.io.IOException;
 import java.util.List;
 
 public final class InterceptorChain {
-    public final List interceptors;
+    public final List<Interceptor> interceptors;
     public final HttpRequest request;
     public final int index;
 
-    public InterceptorChain(List interceptors, int index, HttpRequest request) {
+    public InterceptorChain(List<Interceptor> interceptors, int index, HttpRequest request) {
         this.interceptors = interceptors;
         this.request = request;
         this.index = index;
@@ -25,6 +25,6 @@ public final class InterceptorChain {
         }
         InterceptorChain next =
                 new InterceptorChain(interceptors, index + 1, request);
-        return ((Interceptor) interceptors.get(index)).intercept(next);
+        return interceptors.get(index).intercept(next);
     }
 }

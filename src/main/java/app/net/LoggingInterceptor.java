@@ -17,25 +17,23 @@ public final class LoggingInterceptor implements Interceptor {
         HttpRequest request = chain.request;
         StringBuilder requestBuilder = new StringBuilder();
         requestBuilder.append("--> ")
-                .append(request.config.name())
+                .append(request.method.name())
                 .append(" ")
                 .append(request.url);
 
-        if (request.config == HttpMethod.POST) {
+        if (request.method == HttpMethod.POST) {
             requestBuilder.append(" (")
                     .append(request.body.contentLength())
                     .append("-byte body)");
         }
 
         AdLogger.infoWithTag("HTTP", requestBuilder.toString());
-        if (request.config == HttpMethod.GET) {
-            StringBuilder endBuilder = new StringBuilder();
-            AdLogger.infoWithTag("HTTP", endBuilder.append("--> END ").append(request.config.name()).toString());
+        if (request.method == HttpMethod.GET) {
+            AdLogger.infoWithTag("HTTP", "--> END " + request.method.name());
         } else {
             // Non-GET bodies are logged in full as JSON text.
             AdLogger.infoWithTag("HTTP", request.body.json);
-            StringBuilder endBuilder = new StringBuilder();
-            AdLogger.infoWithTag("HTTP", endBuilder.append("--> END ").append(request.config.name()).toString());
+            AdLogger.infoWithTag("HTTP", "--> END " + request.method.name());
         }
 
         // The timing wraps chain.proceed, so it includes every later interceptor and the network
@@ -46,8 +44,7 @@ public final class LoggingInterceptor implements Interceptor {
         try {
             response = chain.proceed(request);
         } catch (Exception exception) {
-            StringBuilder failureBuilder = new StringBuilder();
-            AdLogger.infoWithTag("HTTP", failureBuilder.append("<-- HTTP FAILED: ").append(exception).toString());
+            AdLogger.infoWithTag("HTTP", "<-- HTTP FAILED: " + exception);
             throw exception;
         }
 
@@ -61,7 +58,7 @@ public final class LoggingInterceptor implements Interceptor {
                 .append(" (")
                 .append(tookMs)
                 .append("ms, ")
-                .append((long) responseBody.length())
+                .append(responseBody.length())
                 .append("-byte body)");
 
         AdLogger.infoWithTag("HTTP", responseBuilder.toString());
@@ -71,8 +68,7 @@ public final class LoggingInterceptor implements Interceptor {
             AdLogger.infoWithTag("HTTP", "<-- END HTTP");
         } else {
             AdLogger.infoWithTag("HTTP", responseBody);
-            StringBuilder endBuilder = new StringBuilder();
-            AdLogger.infoWithTag("HTTP", endBuilder.append("<-- END HTTP (").append(responseBody.length()).append("-byte body)").toString());
+            AdLogger.infoWithTag("HTTP", "<-- END HTTP (" + responseBody.length() + "-byte body)");
         }
 
         return response;

@@ -2,7 +2,6 @@ package app.net;
 
 import ads.log.AdLogger;
 
-import java.util.Locale;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -18,7 +17,6 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final Thread newThread(Runnable runnable) {
         Thread thread = new Thread(runnable);
         thread.setPriority(9);
-        Locale locale = Locale.US;
         // Numbering is per factory and starts at 1, so prefix Work gives wgt-work-pool-1, then
         // wgt-work-pool-2.
         thread.setName("wgt-" + this.namePrefix.toLowerCase() + "-pool-" + this.threadCounter.getAndIncrement());

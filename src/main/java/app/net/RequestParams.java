@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.LinkedHashMap;
 
 public final class RequestParams {
-    public final LinkedHashMap params = new LinkedHashMap();
+    public final LinkedHashMap<String, Object> params = new LinkedHashMap<>();
 
     /**
      * Null or empty keys are ignored. A repeated key keeps its first position but takes the last

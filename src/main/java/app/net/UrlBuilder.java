@@ -22,7 +22,7 @@ public final class UrlBuilder {
         this.scheme = parts.scheme;
         this.host = parts.host;
         this.port = parts.port;
-        ArrayList segments = parts.pathSegments;
+        ArrayList<String> segments = parts.pathSegments;
         String rawPath;
         // No segments yields "/". Otherwise each segment gets one leading slash, e.g. [a, b] gives
         // /a/b with no trailing slash.
@@ -30,10 +30,10 @@ public final class UrlBuilder {
             rawPath = "/";
         } else {
             StringBuilder pathBuilder = new StringBuilder();
-            Iterator segmentIterator = segments.iterator();
+            Iterator<String> segmentIterator = segments.iterator();
 
             while(segmentIterator.hasNext()) {
-                String segment = (String)segmentIterator.next();
+                String segment = segmentIterator.next();
                 pathBuilder.append("/").append(segment);
             }
 
@@ -41,17 +41,14 @@ public final class UrlBuilder {
         }
 
         this.path = rawPath;
-        RequestParams queryParams = parts.queryParams;
-        // Fails with NullPointerException here when queryParams is null.
-        queryParams.getClass();
-        LinkedHashMap map = queryParams.params;
+        LinkedHashMap<String, Object> map = parts.queryParams.params;
         StringBuilder rawQueryBuilder = new StringBuilder();
-        Iterator keyIterator = map.keySet().iterator();
+        Iterator<String> keyIterator = map.keySet().iterator();
 
         // Keys keep insertion order and values are appended as they are, with no URL encoding,
         // e.g. {a=1, b=} gives a=1&b=.
         while(keyIterator.hasNext()) {
-            String key = (String)keyIterator.next();
+            String key = keyIterator.next();
             Object value = map.get(key);
             rawQueryBuilder.append("&").append(key).append("=").append(value);
         }
@@ -68,12 +65,10 @@ public final class UrlBuilder {
      * Null or empty input gives an empty list. Otherwise leading, trailing and repeated slashes
      * are dropped, e.g. "//a//b/" gives [a, b].
      */
-    public static ArrayList splitPath(String rawPath) {
-        ArrayList segments = new ArrayList();
+    public static ArrayList<String> splitPath(String rawPath) {
+        ArrayList<String> segments = new ArrayList<>();
         if (rawPath != null && !rawPath.isEmpty()) {
-            String trimmed = rawPath.trim();
-            String cleaned = trimmed.replaceAll("^/+|/+$", "");
-            String[] parts = cleaned.split("/");
+            String[] parts = rawPath.trim().replaceAll("^/+|/+$", "").split("/");
 
             for(int i = 0; i < parts.length; ++i) {
                 String segment = parts[i];
@@ -126,31 +121,28 @@ public final class UrlBuilder {
 
     @Override
     public final String toString() {
-        String rawPath = path;
-        ArrayList pathSegments = splitPath(rawPath);
+        ArrayList<String> pathSegments = splitPath(path);
         String normalizedPath;
         if (pathSegments.isEmpty()) {
             normalizedPath = "/";
         } else {
             StringBuilder pathBuilder = new StringBuilder();
-            Iterator segmentIterator = pathSegments.iterator();
+            Iterator<String> segmentIterator = pathSegments.iterator();
 
             while(segmentIterator.hasNext()) {
-                String segment = (String)segmentIterator.next();
+                String segment = segmentIterator.next();
                 pathBuilder.append("/").append(segment);
             }
 
             normalizedPath = pathBuilder.toString();
         }
 
-        String query = this.query;
-        RequestParams queryParams = parseQuery(query);
-        LinkedHashMap map = queryParams.params;
+        LinkedHashMap<String, Object> map = parseQuery(query).params;
         StringBuilder queryBuilder = new StringBuilder();
-        Iterator keyIterator = map.keySet().iterator();
+        Iterator<String> keyIterator = map.keySet().iterator();
 
         while(keyIterator.hasNext()) {
-            String key = (String)keyIterator.next();
+            String key = keyIterator.next();
             Object value = map.get(key);
             queryBuilder.append("&").append(key).append("=").append(value);
         }
@@ -166,13 +158,11 @@ public final class UrlBuilder {
         }
 
         String portSuffix = "";
-        int port = this.port;
         // Port 80 and non-positive ports are omitted; for example, 8080 gives host:8080.
         if (port > 0 && port != 80) {
             portSuffix = String.format(Locale.US, ":%d", port);
         }
 
-        Locale locale = Locale.US;
         return scheme + "://" + this.host + portSuffix + normalizedPath + suffix;
     }
 }

@@ -7,7 +7,7 @@ public final class UrlParts {
     public final String scheme;
     public final String host;
     public final int port;
-    public final ArrayList pathSegments;
+    public final ArrayList<String> pathSegments;
     public final RequestParams queryParams;
 
     /**

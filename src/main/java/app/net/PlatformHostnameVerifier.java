@@ -5,9 +5,9 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
- * Despite its name, it defers to the platform default hostname verifier for every host.
+ * Defers to the platform default hostname verifier for every host.
  */
-public final class AllowAllHostnameVerifier implements HostnameVerifier {
+public final class PlatformHostnameVerifier implements HostnameVerifier {
     @Override
     public final boolean verify(String hostname, SSLSession session) {
         // Delegates to the platform's standard hostname check.
