@@ -47,7 +47,7 @@ public final class StringUtils {
      * MD5 of the text, in lower-case hex.
      */
     @NonNull
-    public static String firstHash(@NonNull String text) {
+    public static String md5(@NonNull String text) {
         return hash("MD5", text);
     }
 
@@ -55,7 +55,7 @@ public final class StringUtils {
      * SHA-1 of the text, in lower-case hex.
      */
     @NonNull
-    public static String secondHash(@NonNull String text) {
+    public static String sha1(@NonNull String text) {
         return hash("SHA-1", text);
     }
 

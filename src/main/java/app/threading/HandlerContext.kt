@@ -9,12 +9,12 @@ import kotlin.coroutines.CoroutineContext
  * The ScheduledDispatcher over one Handler: dispatch posts to it, delay posts delayed, and the
  * immediate variant runs in place when already on the handler's looper.
  */
-internal class d_2(
+internal class HandlerContext(
     private val handler: Handler,
     private val invokeImmediately: Boolean = false
 ) : ScheduledDispatcher() {
 
-    override val immediate: d_2 = if (invokeImmediately) this else d_2(handler, true)
+    override val immediate: HandlerContext = if (invokeImmediately) this else HandlerContext(handler, true)
 
     override fun isDispatchNeeded(context: CoroutineContext): Boolean =
         !invokeImmediately || Looper.myLooper() != handler.looper

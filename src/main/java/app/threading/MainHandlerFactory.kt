@@ -11,7 +11,7 @@ class MainHandlerFactory : MainDispatcherFactory {
     override val loadPriority: Int = Int.MAX_VALUE / 2
 
     override fun createDispatcher(allFactories: List<MainDispatcherFactory>): MainCoroutineDispatcher =
-        mainHandler ?: throw IllegalStateException("The main looper's handler could not be created")
+        mainDispatcher ?: throw IllegalStateException("The main looper's handler could not be created")
 
     override fun hintOnError(): String = "The main looper is not available"
 }

@@ -32,6 +32,6 @@ fun createHandler(looper: Looper, async: Boolean): Handler {
 }
 
 @JvmField
-val mainHandler: ScheduledDispatcher? = runCatching {
-    d_2(createHandler(Looper.getMainLooper(), true))
+val mainDispatcher: ScheduledDispatcher? = runCatching {
+    HandlerContext(createHandler(Looper.getMainLooper(), true))
 }.getOrNull()

@@ -21,7 +21,7 @@ class UncaughtHandler : CoroutineExceptionHandler, AbstractCoroutineContextEleme
         // A cached null means the method was missing or unusable, so reflection is never retried.
         if (old !== this) return old as Method?
 
-        val field = try {
+        val method = try {
             Thread::class.java.getDeclaredMethod("getUncaughtExceptionPreHandler").takeIf {
                 Modifier.isPublic(it.modifiers) && Modifier.isStatic(it.modifiers)
             }
@@ -29,8 +29,8 @@ class UncaughtHandler : CoroutineExceptionHandler, AbstractCoroutineContextEleme
             null
         }
 
-        preHandler = field
-        return field
+        preHandler = method
+        return method
     }
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {

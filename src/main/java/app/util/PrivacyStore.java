@@ -128,13 +128,13 @@ public class PrivacyStore {
    */
   public final synchronized void putStringPref(String key, String value) {
     if (prefs != null) {
-      prefs.putString2(key, value, false);
+      prefs.putString(key, value, false);
     }
   }
 
   public final synchronized void putBooleanPref(String key, boolean value) {
     if (prefs != null) {
-      prefs.putBoolean2(key, value, false);
+      prefs.putBoolean(key, value, false);
     }
   }
 

@@ -42,22 +42,22 @@ public class SharedPrefs {
 
     // mode applies only when a name is first created. Later calls with a different mode get the
     // cached instance.
-    SharedPrefs sDataUtils = instances.get(name);
+    SharedPrefs instance = instances.get(name);
 
     // double-check locking
-    if (sDataUtils == null) {
+    if (instance == null) {
       synchronized (SharedPrefs.class) {
-        sDataUtils = instances.get(name);
-        if (sDataUtils == null) {
+        instance = instances.get(name);
+        if (instance == null) {
           // The application context is used rather than the caller's, so a cached instance does
           // not keep an Activity alive.
-          sDataUtils = new SharedPrefs(context.getApplicationContext(), name, mode);
-          instances.put(name, sDataUtils);
+          instance = new SharedPrefs(context.getApplicationContext(), name, mode);
+          instances.put(name, instance);
         }
       }
     }
 
-    return sDataUtils;
+    return instance;
   }
 
   // True for null or whitespace-only names
@@ -74,7 +74,7 @@ public class SharedPrefs {
   }
 
   @SuppressLint({"ApplySharedPref"})
-  public void putString2(@NonNull String key, String value, boolean immediate) {
+  public void putString(@NonNull String key, String value, boolean immediate) {
     // commit writes synchronously and blocks the caller. apply updates memory at once and persists
     // in the background.
     if (immediate) {
@@ -85,7 +85,7 @@ public class SharedPrefs {
   }
 
   @SuppressLint({"ApplySharedPref"})
-  public void putBoolean2(@NonNull String key, boolean value, boolean immediate) {
+  public void putBoolean(@NonNull String key, boolean value, boolean immediate) {
     if (immediate) {
       sharedPreferences.edit().putBoolean(key, value).commit();
     } else {

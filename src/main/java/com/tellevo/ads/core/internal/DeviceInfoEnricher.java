@@ -48,8 +48,8 @@ public final class DeviceInfoEnricher	extends	BidEnricher
 			// The raw id and both hashes are set together, or none of them is.
 			if(StringUtils.isValid(deviceId))	{
 				deviceInfo.deviceId		= deviceId;
-				deviceInfo.deviceIdHash1	= StringUtils.firstHash(deviceId);
-				deviceInfo.deviceIdHash2	= StringUtils.secondHash(deviceId);
+				deviceInfo.deviceIdHash1	= StringUtils.md5(deviceId);
+				deviceInfo.deviceIdHash2	= StringUtils.sha1(deviceId);
 			}
 
 			deviceInfo.deviceType		= deviceService.deviceIsTable()?DEVICE_TYPE_TABLET:DEVICE_TYPE_PHONE;
