@@ -57,7 +57,7 @@ class CheckUpdateConfigItem(
             javaClass
         ) {
             override fun encodedSize(value: CheckUpdateConfigItem): Int {
-                var size = byteStringSize(value.unknownFields)
+                var size = value.unknownFields.size
                 // Tag numbers 1 and 2 must stay identical in size, write and read, or encoded data
                 // no longer round-trips.
                 size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.configCode)
@@ -79,7 +79,7 @@ class CheckUpdateConfigItem(
                 var version: Int? = null
                 // Fields absent from the input stay null; if a tag repeats, the last value read
                 // wins.
-                val unknownFields = readUnknownFields(reader) { tag ->
+                val unknownFields = reader.forEachTag { tag ->
                     when (tag) {
                         1 -> {
                             configCode = ProtoAdapter.STRING.decode(reader)
@@ -87,7 +87,7 @@ class CheckUpdateConfigItem(
                         2 -> {
                             version = ProtoAdapter.INT32.decode(reader)
                         }
-                        else -> readUnknownField(reader, tag)
+                        else -> reader.readUnknownField(tag)
                     }
                 }
                 return CheckUpdateConfigItem(

@@ -22,7 +22,7 @@ class CheckUpdateConfigRequest(
     /**
      * 设备参数条件
      */
-    val zenreTor: ZenreTor? = null,
+    val systemCondition: SystemCondition? = null,
     /**
      * 自定义参数
      */
@@ -39,7 +39,7 @@ class CheckUpdateConfigRequest(
         return unknownFields == other.unknownFields &&
                 itemList == other.itemList &&
                 productId == other.productId &&
-                zenreTor == other.zenreTor &&
+                systemCondition == other.systemCondition &&
                 customParams == other.customParams
     }
 
@@ -50,7 +50,7 @@ class CheckUpdateConfigRequest(
             // an empty list hashes to 1.
             result = itemList.hashCode()
             result = result * 37 + productId.hashCode()
-            result = result * 37 + zenreTor.hashCode()
+            result = result * 37 + systemCondition.hashCode()
             result = result * 37 + customParams.hashCode()
             super.hashCode = result
         }
@@ -62,7 +62,7 @@ class CheckUpdateConfigRequest(
         // Empty collections and null fields are omitted from the output.
         if (itemList.isNotEmpty()) result += """item_list=$itemList"""
         if (productId != null) result += """product_id=$productId"""
-        if (zenreTor != null) result += """system_condition=$zenreTor"""
+        if (systemCondition != null) result += """system_condition=$systemCondition"""
         if (customParams.isNotEmpty()) result += """custom_params=$customParams"""
         return result.joinToString(prefix = "CheckUpdateConfigRequest{", separator = ", ", postfix = "}")
     }
@@ -82,11 +82,11 @@ class CheckUpdateConfigRequest(
         private val customParamsAdapter: ProtoAdapter<Map<String, String>> = ProtoAdapter.newMapAdapter(ProtoAdapter.STRING, ProtoAdapter.STRING)
 
         override fun encodedSize(value: CheckUpdateConfigRequest): Int {
-            var size = byteStringSize(value.unknownFields)
+            var size = value.unknownFields.size
             // Tag 1 is repeated: one entry per list element, in list order.
             size += CheckUpdateConfigItem.ADAPTER.asRepeated().encodedSizeWithTag(1, value.itemList)
             size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.productId)
-            size += ZenreTor.ADAPTER.encodedSizeWithTag(3, value.zenreTor)
+            size += SystemCondition.ADAPTER.encodedSizeWithTag(3, value.systemCondition)
             size += customParamsAdapter.encodedSizeWithTag(4, value.customParams)
             return size
         }
@@ -94,7 +94,7 @@ class CheckUpdateConfigRequest(
         override fun encode(writer: ProtoWriter, value: CheckUpdateConfigRequest) {
             CheckUpdateConfigItem.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.itemList)
             ProtoAdapter.STRING.encodeWithTag(writer, 2, value.productId)
-            ZenreTor.ADAPTER.encodeWithTag(writer, 3, value.zenreTor)
+            SystemCondition.ADAPTER.encodeWithTag(writer, 3, value.systemCondition)
             customParamsAdapter.encodeWithTag(writer, 4, value.customParams)
             writer.writeBytes(value.unknownFields)
         }
@@ -105,9 +105,9 @@ class CheckUpdateConfigRequest(
         override fun decode(reader: ProtoReader): CheckUpdateConfigRequest {
             val itemList = mutableListOf<CheckUpdateConfigItem>()
             var productId: String? = null
-            var zenreTor: ZenreTor? = null
+            var systemCondition: SystemCondition? = null
             val customParams = mutableMapOf<String, String>()
-            val unknownFields = readUnknownFields(reader) { tag ->
+            val unknownFields = reader.forEachTag { tag ->
                 when (tag) {
                     1 -> {
                         // Each tag-1 occurrence appends one item, preserving input order.
@@ -118,14 +118,14 @@ class CheckUpdateConfigRequest(
                     }
                     3 -> {
                         // A repeated tag 3 keeps only the last value read.
-                        zenreTor = ZenreTor.ADAPTER.decode(reader)
+                        systemCondition = SystemCondition.ADAPTER.decode(reader)
                     }
                     4 -> {
                         // Each tag-4 occurrence merges into the map; a later duplicate key
                         // overwrites the earlier value.
                         customParams += customParamsAdapter.decode(reader)
                     }
-                    else -> readUnknownField(reader, tag)
+                    else -> reader.readUnknownField(tag)
                 }
             }
             // customParams has no default, so the decoder always supplies a map, empty if tag 4
@@ -133,7 +133,7 @@ class CheckUpdateConfigRequest(
             return CheckUpdateConfigRequest(
                 itemList = itemList,
                 productId = productId,
-                zenreTor = zenreTor,
+                systemCondition = systemCondition,
                 customParams = customParams,
                 unknownFields = unknownFields
             )

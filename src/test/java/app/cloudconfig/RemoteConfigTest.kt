@@ -3,7 +3,7 @@ package app.cloudconfig
 import android.os.Looper
 import app.zenretor.CheckUpdateConfigItem
 import app.zenretor.CheckUpdateConfigRequest
-import app.zenretor.ZenreTor
+import app.zenretor.SystemCondition
 import cloudconfig.DomainEntity
 import com.oplus.nearx.track.internal.remoteconfig.cloudconfig.entity.GlobalConfigEntity
 import global.GlobalConfigHelper
@@ -131,13 +131,13 @@ class RemoteConfigTest {
         val request = CheckUpdateConfigRequest(
             itemList = listOf(CheckUpdateConfigItem("TrackGlobalConfig3", 2), CheckUpdateConfigItem("other", null)),
             productId = "50351",
-            zenreTor = ZenreTor(packageName = "org.game", versionCode = 7, model = "Pixel", preview = 0),
+            systemCondition = SystemCondition(packageName = "org.game", versionCode = 7, model = "Pixel", preview = 0),
             customParams = mapOf("channel" to "store")
         )
         val decoded = CheckUpdateConfigRequest.ADAPTER.decode(request.encode())
         assertEquals(request, decoded)
         assertEquals(request.hashCode(), decoded.hashCode())
-        assertEquals("ZenreTor{package_name=org.game, version_code=7, model=Pixel, preview=0}", decoded.zenreTor.toString())
+        assertEquals("SystemCondition{package_name=org.game, version_code=7, model=Pixel, preview=0}", decoded.systemCondition.toString())
         assertTrue(decoded.toString().startsWith("CheckUpdateConfigRequest{"))
         assertNotEquals(request, CheckUpdateConfigRequest(productId = "50351", customParams = emptyMap()))
     }

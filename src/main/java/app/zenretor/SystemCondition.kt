@@ -7,7 +7,7 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import okio.ByteString
 
-class ZenreTor(
+class SystemCondition(
   val packageName: String? = null,
   val versionCode: Int? = null,
   val buildNumber: String? = null,
@@ -20,12 +20,12 @@ class ZenreTor(
   val adgModel: Int? = null,
   val preview: Int? = null,
   unknownFields: ByteString = ByteString.EMPTY
-) : Message<ZenreTor, Nothing>(ADAPTER, unknownFields) {
+) : Message<SystemCondition, Nothing>(ADAPTER, unknownFields) {
   override fun newBuilder(): Nothing = throw AssertionError("This message has no builder")
 
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
-    if (other !is ZenreTor) return false
+    if (other !is SystemCondition) return false
     // The unknownFields values are compared before the eleven fields, so a mismatch there returns
     // false without checking any field.
     if (unknownFields != other.unknownFields) return false
@@ -60,7 +60,7 @@ class ZenreTor(
   }
 
   /**
-   * Null fields are left out, so a message with every field null prints as "ZenreTor{}".
+   * Null fields are left out, so a message with every field null prints as "SystemCondition{}".
    */
   override fun toString(): String {
     val result = mutableListOf<String>()
@@ -76,36 +76,36 @@ class ZenreTor(
     if (regionCode != null) result += """region_code=$regionCode"""
     if (adgModel != null) result += """adg_model=$adgModel"""
     if (preview != null) result += """preview=$preview"""
-    return result.joinToString(prefix = "ZenreTor{", separator = ", ", postfix = "}")
+    return result.joinToString(prefix = "SystemCondition{", separator = ", ", postfix = "}")
   }
 
   companion object {
     @JvmField
-    val ADAPTER: ProtoAdapter<ZenreTor> = object : ProtoAdapter<ZenreTor>(
+    val ADAPTER: ProtoAdapter<SystemCondition> = object : ProtoAdapter<SystemCondition>(
         FieldEncoding.LENGTH_DELIMITED,
-        ZenreTor::class
+        SystemCondition::class
     ) {
       // The field numbers 1 to 11 and their kinds (STRING or INT32) must stay the same here, in
       // encode and in decode. If they differ, the computed size won't match the bytes written, and
       // decoding will put values into the wrong properties.
-      override fun encodedSize(`value`: ZenreTor): Int {
-        var size: Int = value.packageName.let { ProtoAdapter.STRING.encodedSizeWithTag(1, it) }
-        size += value.versionCode.let { ProtoAdapter.INT32.encodedSizeWithTag(2, it) }
-        size += value.buildNumber.let { ProtoAdapter.STRING.encodedSizeWithTag(3, it) }
-        size += value.channelId.let { ProtoAdapter.STRING.encodedSizeWithTag(4, it) }
-        size += value.platformBrand.let { ProtoAdapter.STRING.encodedSizeWithTag(5, it) }
-        size += value.platformOsVersion.let { ProtoAdapter.STRING.encodedSizeWithTag(6, it) }
-        size += value.platformAndroidVersion.let { ProtoAdapter.INT32.encodedSizeWithTag(7, it) }
-        size += value.model.let { ProtoAdapter.STRING.encodedSizeWithTag(8, it) }
-        size += value.regionCode.let { ProtoAdapter.STRING.encodedSizeWithTag(9, it) }
-        size += value.adgModel.let { ProtoAdapter.INT32.encodedSizeWithTag(10, it) }
-        size += value.preview.let { ProtoAdapter.INT32.encodedSizeWithTag(11, it) }
+      override fun encodedSize(`value`: SystemCondition): Int {
+        var size: Int = ProtoAdapter.STRING.encodedSizeWithTag(1, value.packageName)
+        size += ProtoAdapter.INT32.encodedSizeWithTag(2, value.versionCode)
+        size += ProtoAdapter.STRING.encodedSizeWithTag(3, value.buildNumber)
+        size += ProtoAdapter.STRING.encodedSizeWithTag(4, value.channelId)
+        size += ProtoAdapter.STRING.encodedSizeWithTag(5, value.platformBrand)
+        size += ProtoAdapter.STRING.encodedSizeWithTag(6, value.platformOsVersion)
+        size += ProtoAdapter.INT32.encodedSizeWithTag(7, value.platformAndroidVersion)
+        size += ProtoAdapter.STRING.encodedSizeWithTag(8, value.model)
+        size += ProtoAdapter.STRING.encodedSizeWithTag(9, value.regionCode)
+        size += ProtoAdapter.INT32.encodedSizeWithTag(10, value.adgModel)
+        size += ProtoAdapter.INT32.encodedSizeWithTag(11, value.preview)
         // The size also counts the bytes for unknownFields, which encode writes last.
-        size += byteStringSize(value.unknownFields)
+        size += value.unknownFields.size
         return size
       }
 
-      override fun encode(writer: ProtoWriter, `value`: ZenreTor) {
+      override fun encode(writer: ProtoWriter, `value`: SystemCondition) {
         ProtoAdapter.STRING.encodeWithTag(writer, 1, value.packageName)
         ProtoAdapter.INT32.encodeWithTag(writer, 2, value.versionCode)
         ProtoAdapter.STRING.encodeWithTag(writer, 3, value.buildNumber)
@@ -120,11 +120,11 @@ class ZenreTor(
         writer.writeBytes(value.unknownFields)
       }
 
-      override fun redact(value: ZenreTor): ZenreTor = value
+      override fun redact(value: SystemCondition): SystemCondition = value
 
       // A field missing from the input stays null. If a tag appears more than once, the last value
       // read wins.
-      override fun decode(reader: ProtoReader): ZenreTor {
+      override fun decode(reader: ProtoReader): SystemCondition {
         var packageName: String? = null
         var versionCode: Int? = null
         var buildNumber: String? = null
@@ -136,7 +136,7 @@ class ZenreTor(
         var regionCode: String? = null
         var adgModel: Int? = null
         var preview: Int? = null
-        val unknownFields = readUnknownFields(reader) { tag ->
+        val unknownFields = reader.forEachTag { tag ->
           when (tag) {
             // Tag numbers are the wire contract. Properties can be renamed in Kotlin, but their
             // numbers must not change, or data encoded earlier will no longer decode correctly.
@@ -151,10 +151,10 @@ class ZenreTor(
             9 -> regionCode = ProtoAdapter.STRING.decode(reader)
             10 -> adgModel = ProtoAdapter.INT32.decode(reader)
             11 -> preview = ProtoAdapter.INT32.decode(reader)
-            else -> readUnknownField(reader, tag)
+            else -> reader.readUnknownField(tag)
           }
         }
-        return ZenreTor(
+        return SystemCondition(
             packageName = packageName,
             versionCode = versionCode,
             buildNumber = buildNumber,
