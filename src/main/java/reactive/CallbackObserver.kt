@@ -12,8 +12,8 @@ class CallbackObserver<T>(private val onNextCallback: (T) -> Unit, private val o
         this.disposable = disposable
     }
 
-    fun onNext(T: T) {
-        onNextCallback(T)
+    fun onNext(value: T) {
+        onNextCallback(value)
         disposable?.dispose()
     }
 

@@ -40,7 +40,7 @@ class Observable<T> private constructor(private val onSubscribe: OnSubscribe<T>,
         return subscribeActual(CallbackObserver(subscriber, onError))
     }
 
-    fun subscribeActual(subscriber: Subscriber<T>, isReturingAutoDispatchDisposable: Boolean = false): Disposable {
+    fun subscribeActual(subscriber: Subscriber<T>, isReturningAutoDispatchDisposable: Boolean = false): Disposable {
         // A subscriber equal to one already registered is not added twice, but onSubscribe still
         // runs for it again.
         if (!observers.contains(subscriber)) observers.add(subscriber)
@@ -68,7 +68,7 @@ class Observable<T> private constructor(private val onSubscribe: OnSubscribe<T>,
         }.also {
             // A CallbackObserver disposes itself after its first value or error. Any other
             // subscriber is removed at once.
-            if (isReturingAutoDispatchDisposable) {
+            if (isReturningAutoDispatchDisposable) {
                 when (subscriber) {
                     is CallbackObserver -> subscriber.setDisposable(it)
                     else -> it.dispose()

@@ -10,7 +10,7 @@ class Scheduler private constructor(private val mainThread: Boolean = false) {
 
     companion object SchedulerFactory {
         /**
-         * One five-thread pool is shared by every ExecutorWorker and by execute2, so at most five
+         * One five-thread pool is shared by every ExecutorWorker and by execute, so at most five
          * tasks run at once.
          */
         private var ioExecutor = Executors.newFixedThreadPool(5)
@@ -19,7 +19,7 @@ class Scheduler private constructor(private val mainThread: Boolean = false) {
 
         fun ioScheduler() = ioScheduler
 
-        fun execute2(task: Runnable) {
+        fun execute(task: Runnable) {
             ioExecutor.execute(task)
         }
     }

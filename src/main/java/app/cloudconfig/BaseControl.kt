@@ -132,8 +132,7 @@ internal abstract class BaseControl(appId: Long, private val productId: String, 
             // The timestamp is recorded before the request, so a failed update still waits the
             // full interval before the next try.
             lastCheckTime = current
-            val bol = control.checkUpdate()
-            if (bol) {
+            if (control.checkUpdate()) {
                 getLogger().d(
                     tag = "BaseControl",
                     msg = "[$productId] [${javaClass.simpleName}] checkUpdate productId of [$productId], checkUpdate success!"

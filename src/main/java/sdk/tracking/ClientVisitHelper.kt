@@ -23,7 +23,7 @@ object ClientVisitHelper {
     /** 客户回前台  */
     fun onActivityChanged(numRunningActivities: Int, topActivity: Activity) {
         val now = System.currentTimeMillis()
-        ClientVisitHelper.lastResumeTime = now
+        lastResumeTime = now
         // Only the first running activity counts as a return to the foreground; later activities
         // just update the resume time.
         if (numRunningActivities == 1) {
