@@ -38,7 +38,7 @@ public class AppBannerManager {
     }
 
     public AppBannerManager(Activity activity) {
-        final ViewGroup vg1 = (ViewGroup) activity.getWindow().getDecorView();
+        final ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
 
         // The container spans the window width and wraps its height, so the banner strip does not
         // cover the whole window.
@@ -49,7 +49,7 @@ public class AppBannerManager {
         view.setLayoutParams(bannerFrameLayoutParams);
         // Adding to the decor view places the banner above the activity's content view rather than
         // inside it.
-        vg1.addView(view);
+        decorView.addView(view);
 
         final AdView adView = new AdView(activity);
         view.addView(adView);

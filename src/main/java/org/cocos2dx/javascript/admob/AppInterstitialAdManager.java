@@ -23,19 +23,19 @@ import revenue.RevenueTracker;
  */
 public class AppInterstitialAdManager {
     private static final String TAG = "Interstitial";
-    private static AppInterstitialAdManager mInstace = null;
+    private static AppInterstitialAdManager mInstance = null;
 
     public static AppInterstitialAdManager getInstance()
     {
-        if (mInstace == null){
-            mInstace = new AppInterstitialAdManager();
+        if (mInstance == null){
+            mInstance = new AppInterstitialAdManager();
         }
-        return mInstace;
+        return mInstance;
     }
 
     InterstitialAd mInterstitialAd = null;
     Context mycontext = null;
-    private boolean isload = false;
+    private boolean isLoading = false;
     /**
      * Drops any held ad and marks loading until the callback arrives, so showAd will not start a
      * second load meanwhile.
@@ -44,7 +44,7 @@ public class AppInterstitialAdManager {
         AdRequest adRequest = new AdRequest.Builder().build();
         mycontext = context;
         mInterstitialAd = null;
-        isload = true;
+        isLoading = true;
         InterstitialAd.load(context, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
@@ -68,13 +68,13 @@ public class AppInterstitialAdManager {
                         Log.i(TAG, "onAdLoaded");
                         // Cleared only after the ad is stored, so callers never see an idle state
                         // with no ad and no load running.
-                        isload = false;
+                        isLoading = false;
                     }
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         // Handle the error
                         Log.d(TAG, loadAdError.toString());
-                        isload = false;
+                        isLoading = false;
                     }
                 });
     }
@@ -84,9 +84,9 @@ public class AppInterstitialAdManager {
      */
     public synchronized void showAd(Activity context){
         if (mInterstitialAd == null){
-            if(!isload){
+            if(!isLoading){
                 // Marked here, so a second call before the posted load runs starts no other load.
-                isload = true;
+                isLoading = true;
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -98,7 +98,7 @@ public class AppInterstitialAdManager {
         else{
             // The callback is set before show so dismissal and failure events reach
             // FullScreenCallback.
-            mInterstitialAd.setFullScreenContentCallback(new FullScreenCallback(AppInterstitialAdManager.this, context));
+            mInterstitialAd.setFullScreenContentCallback(new FullScreenCallback(this, context));
             context.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

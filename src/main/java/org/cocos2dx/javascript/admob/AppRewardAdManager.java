@@ -26,43 +26,43 @@ import revenue.RevenueTracker;
 public class AppRewardAdManager{
 
     private static final String TAG = "RewardedAd";
-    private static AppRewardAdManager mInstace = null;
+    private static AppRewardAdManager mInstance = null;
 
 
     public static AppRewardAdManager getInstance()
     {
-        if (mInstace == null){
-            mInstace = new AppRewardAdManager();
+        if (mInstance == null){
+            mInstance = new AppRewardAdManager();
         }
-        return mInstace;
+        return mInstance;
     }
 
-    private boolean isload = false;
+    private boolean isLoading = false;
     RewardedAd rewardedAd = null;
     Context mycontext = null;
     /**
-     * Clears any held ad and sets isload until a callback runs, so show skips starting a duplicate
+     * Clears any held ad and sets isLoading until a callback runs, so show skips starting a duplicate
      * load.
      */
     public void load(Context context){
         mycontext = context;
         AdRequest request = new AdRequest.Builder().build();
         rewardedAd = null;
-        isload = true;
+        isLoading = true;
         RewardedAd.load(context, "YOUR_REWARDED_AD_UNIT_ID", request, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                 // Handle the error.
                 Log.d(TAG, adError.toString());
                 rewardedAd = null;
-                isload = false;
+                isLoading = false;
             }
 
             @Override
             public void onAdLoaded(@NonNull RewardedAd ad) {
                 rewardedAd = ad;
                 Log.d(TAG, "Ad was loaded.");
-                isload = false;
+                isLoading = false;
 
                 rewardedAd.setOnPaidEventListener(new OnPaidEventListener() {
                     @Override
@@ -94,7 +94,7 @@ public class AppRewardAdManager{
     public void show(Activity context){
 
         if (rewardedAd == null){
-            if(!isload){
+            if(!isLoading){
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -106,8 +106,8 @@ public class AppRewardAdManager{
         else{
             // The callback is attached before the show runnable is posted, so reward and dismissal
             // events are not missed.
-            rewardedAd.setFullScreenContentCallback(new RewardFullScreenCallback(AppRewardAdManager.this, context));
-            context.runOnUiThread(new RewardRunnable(AppRewardAdManager.this, context));
+            rewardedAd.setFullScreenContentCallback(new RewardFullScreenCallback(this, context));
+            context.runOnUiThread(new RewardRunnable(this, context));
         }
     }
 }
