@@ -9,6 +9,7 @@ import com.brinerix.sdk.BeesSdk;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationBannerAd;
+import com.google.android.gms.ads.mediation.MediationBannerAdCallback;
 import com.google.android.gms.ads.mediation.MediationBannerAdConfiguration;
 import com.tellevo.ads.core.loader.AdsBannerLoader;
 
@@ -19,13 +20,13 @@ import ads.log.AdLogger;
  * loading succeeds.
  */
 public final class AdmobBannerAd implements MediationBannerAd {
-    public final MediationAdLoadCallback loadCallback;
+    public final MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> loadCallback;
     public final MediationBannerAdConfiguration configuration;
     public final Context context;
     public final AdsBannerLoader bannerLoader;
 
 
-    public AdmobBannerAd(MediationBannerAdConfiguration configuration, MediationAdLoadCallback callback) {
+    public AdmobBannerAd(MediationBannerAdConfiguration configuration, MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> callback) {
         this.configuration = configuration;
         this.loadCallback = callback;
         this.context = configuration.getContext();
@@ -52,7 +53,7 @@ public final class AdmobBannerAd implements MediationBannerAd {
             // adSize is dereferenced here, so the configuration must supply a size.
             AdLogger.infoWithTag("Admob", "Banner Ad Width: " + adSize.getWidth());
             AdLogger.infoWithTag("Admob", "Banner Ad Height: " + adSize.getHeight());
-            AdLogger.debugWithTag("Admob", "Banner Ad (%s) Loading...", new Object[]{adUnitId});
+            AdLogger.debugWithTag("Admob", "Banner Ad (%s) Loading...", adUnitId);
             // The load itself starts in BannerLoadListener after initialization. The listener
             // holds this object to reach its loader and load callback.
             BeesSdk.initialize(this.context, new BannerLoadListener(this, adUnitId, adSize));

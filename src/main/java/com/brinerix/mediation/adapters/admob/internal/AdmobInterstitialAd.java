@@ -22,7 +22,7 @@ import ads.log.AdLogger;
 public final class AdmobInterstitialAd implements MediationInterstitialAd {
 
     public final MediationInterstitialAdConfiguration adConfiguration;
-    public final MediationAdLoadCallback loadCallback;
+    public final MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback> loadCallback;
     public final Context context;
     public final AdsInterstitialLoader adLoader;
 
@@ -30,7 +30,7 @@ public final class AdmobInterstitialAd implements MediationInterstitialAd {
     public MediationInterstitialAdCallback callback;
     public AdManagerInterstitialAd interstitialAd;
 
-    public AdmobInterstitialAd(MediationInterstitialAdConfiguration configuration, MediationAdLoadCallback loadCallback) {
+    public AdmobInterstitialAd(MediationInterstitialAdConfiguration configuration, MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback> loadCallback) {
         this.adConfiguration = configuration;
         this.loadCallback = loadCallback;
         this.context = configuration.getContext();

@@ -7,6 +7,7 @@ import com.brinerix.sdk.BeesSdk;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationNativeAdCallback;
 import com.google.android.gms.ads.mediation.MediationNativeAdConfiguration;
+import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
 import com.tellevo.ads.core.loader.AdsNativeLoader;
 
 import ads.log.AdLogger;
@@ -18,14 +19,14 @@ import ads.log.AdLogger;
 public final class AdmobNativeAd {
 
     public final MediationNativeAdConfiguration adConfiguration;
-    public final MediationAdLoadCallback loadCallback;
+    public final MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback> loadCallback;
     public final Context context;
     public final AdsNativeLoader adLoader;
 
     public String adUnitId;
     public MediationNativeAdCallback callback;
 
-    public AdmobNativeAd(MediationNativeAdConfiguration configuration, MediationAdLoadCallback loadCallback) {
+    public AdmobNativeAd(MediationNativeAdConfiguration configuration, MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback> loadCallback) {
         this.adConfiguration = configuration;
         this.loadCallback = loadCallback;
         this.context = configuration.getContext();

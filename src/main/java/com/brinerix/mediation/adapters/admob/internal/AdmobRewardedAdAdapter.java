@@ -21,7 +21,7 @@ import ads.log.AdLogger;
  */
 public final class AdmobRewardedAdAdapter implements MediationRewardedAd {
     public final MediationRewardedAdConfiguration adConfiguration;
-    public final MediationAdLoadCallback loadCallback;
+    public final MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> loadCallback;
     public final Context context;
 
     public final AdsRewardedLoader loader;
@@ -36,7 +36,7 @@ public final class AdmobRewardedAdAdapter implements MediationRewardedAd {
      * @param adConfiguration 广告请求配置实例
      * @param loadCallback    广告请求结果回调实例
      */
-    public AdmobRewardedAdAdapter(MediationRewardedAdConfiguration adConfiguration, MediationAdLoadCallback loadCallback) {
+    public AdmobRewardedAdAdapter(MediationRewardedAdConfiguration adConfiguration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> loadCallback) {
         this.adConfiguration = adConfiguration;
         this.loadCallback = loadCallback;
         this.context = adConfiguration.getContext();

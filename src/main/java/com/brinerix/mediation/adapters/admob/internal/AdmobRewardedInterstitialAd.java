@@ -19,7 +19,7 @@ import ads.log.AdLogger;
  */
 public final class AdmobRewardedInterstitialAd implements MediationRewardedAd {
 
-    public final MediationAdLoadCallback loadCallback;
+    public final MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> loadCallback;
     public final Context context;
     public final AdsRewardedInterstitialLoader adLoader;
 
@@ -27,7 +27,7 @@ public final class AdmobRewardedInterstitialAd implements MediationRewardedAd {
     public MediationRewardedAdCallback callback;
     public RewardedInterstitialAd rewardedInterstitialAd;
 
-    public AdmobRewardedInterstitialAd(MediationRewardedAdConfiguration configuration, MediationAdLoadCallback loadCallback) {
+    public AdmobRewardedInterstitialAd(MediationRewardedAdConfiguration configuration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> loadCallback) {
         this.loadCallback = loadCallback;
         this.context = configuration.getContext();
         this.adLoader = new AdsRewardedInterstitialLoader();

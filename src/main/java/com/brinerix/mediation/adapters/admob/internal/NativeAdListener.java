@@ -1,7 +1,6 @@
 package com.brinerix.mediation.adapters.admob.internal;
 
 import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.mediation.MediationNativeAdCallback;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.tellevo.ads.core.ad.listener.OnNativeAdListener;
 import com.tellevo.ads.core.ad.nativead.CustomNativeAd;
@@ -29,7 +28,7 @@ public final class NativeAdListener implements OnNativeAdListener {
         AdLogger.debugWithTag("Admob", "Native Ad onAdLoaded customAd" + adUnitId);
         // The mediation callback is whatever onSuccess returns; it is kept on the owner so that
         // later events can reach it.
-        owner.callback = (MediationNativeAdCallback) owner.loadCallback.onSuccess(new CustomNativeAdMapper(customAd, this));
+        owner.callback = owner.loadCallback.onSuccess(new CustomNativeAdMapper(customAd, this));
     }
 
     /**
@@ -42,7 +41,7 @@ public final class NativeAdListener implements OnNativeAdListener {
         NativeAd nativeAd = (NativeAd) googleAd;
         AdLogger.debugWithTag("Admob", "Native Ad onAdLoaded googleAd: " + adUnitId);
 
-        owner.callback = (MediationNativeAdCallback) owner.loadCallback.onSuccess(new AdmobNativeAdMapper(owner.context, nativeAd));
+        owner.callback = owner.loadCallback.onSuccess(new AdmobNativeAdMapper(owner.context, nativeAd));
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.brinerix.mediation.adapters.admob.internal;
 import com.brinerix.sdk.common.error.SdkError;
 import com.brinerix.sdk.listener.OnSdkInitializationListener;
 import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 
 /**
  * Connects SDK initialisation to the native load for one AdmobNativeAd.
@@ -24,10 +23,7 @@ public final class NativeInitListener implements OnSdkInitializationListener {
 
     @Override
     public void onInitializeFailed(SdkError sdkError) {
-        MediationAdLoadCallback loadCallback = owner.loadCallback;
-        int errorCode = sdkError.getErrorCode();
-        String errorMessage = sdkError.getErrorMessage();
         // Init failures keep the SDK error code and message under the adapter's error domain.
-        loadCallback.onFailure(new AdError(errorCode, errorMessage, "com.brinerix.mediation.adapters.admob"));
+        owner.loadCallback.onFailure(new AdError(sdkError.getErrorCode(), sdkError.getErrorMessage(), "com.brinerix.mediation.adapters.admob"));
     }
 }

@@ -1,7 +1,6 @@
 package com.brinerix.mediation.adapters.admob.internal;
 
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
@@ -25,7 +24,7 @@ public final class RewardedAdLoadListener extends RewardedAdLoadCallback {
         // The ad is stored before onSuccess, so it is already in place when the mediation callback
         // is returned.
         owner.owner.rewardedAd = rewardedAd;
-        owner.owner.rewardedCallback = (MediationRewardedAdCallback) owner.owner.loadCallback.onSuccess(owner.owner);
+        owner.owner.rewardedCallback = owner.owner.loadCallback.onSuccess(owner.owner);
     }
 
     @Override

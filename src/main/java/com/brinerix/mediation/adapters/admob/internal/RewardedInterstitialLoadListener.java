@@ -1,7 +1,6 @@
 package com.brinerix.mediation.adapters.admob.internal;
 
 import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.tellevo.ads.core.ad.listener.OnRewardedInterstitialAdLoadListener;
 
@@ -25,7 +24,7 @@ public final class RewardedInterstitialLoadListener implements OnRewardedInterst
         // The ad is stored before onSuccess, so a showAd made during that call finds it ready,
         // though callback is still null at that point.
         owner.owner.rewardedInterstitialAd = rewardedInterstitialAd;
-        owner.owner.callback = (MediationRewardedAdCallback) owner.owner.loadCallback.onSuccess(owner.owner);
+        owner.owner.callback = owner.owner.loadCallback.onSuccess(owner.owner);
     }
 
     @Override

@@ -21,7 +21,7 @@ import ads.log.AdLogger;
  */
 public final class SplashAdAdapter implements MediationAppOpenAd {
     public final AdsSplashLoader splashLoader;
-    public final MediationAdLoadCallback loadCallback;
+    public final MediationAdLoadCallback<MediationAppOpenAd, MediationAppOpenAdCallback> loadCallback;
     public final MediationAppOpenAdConfiguration configuration;
     public final Context context;
     public MediationAppOpenAdCallback adCallback;
@@ -29,7 +29,7 @@ public final class SplashAdAdapter implements MediationAppOpenAd {
     public String adUnitId;
 
 
-    public SplashAdAdapter(MediationAppOpenAdConfiguration configuration, MediationAdLoadCallback callback) {
+    public SplashAdAdapter(MediationAppOpenAdConfiguration configuration, MediationAdLoadCallback<MediationAppOpenAd, MediationAppOpenAdCallback> callback) {
         this.configuration = configuration;
         this.loadCallback = callback;
         this.context = configuration.getContext();
@@ -47,10 +47,9 @@ public final class SplashAdAdapter implements MediationAppOpenAd {
                 this.adCallback.onAdFailedToShow(error);
             }
         } else {
-            AppOpenAd ad = this.appOpenAd;
             // appOpenAd stays null until a load has delivered an ad, so showing before then
             // reports code 102.
-            if (ad == null) {
+            if (this.appOpenAd == null) {
                 AdError notReadyError = new AdError(102, "Ad not ready!", "com.brinerix.mediation.adapters.admob");
                 AdLogger.debugWithTag("Admob", "Splash Ad (%s) Show Failed: %s.", this.adUnitId, notReadyError.getMessage());
                 if (this.adCallback != null) {
@@ -59,7 +58,7 @@ public final class SplashAdAdapter implements MediationAppOpenAd {
             } else {
                 // The full-screen callback is attached just before show so this adapter receives
                 // the display events.
-                ad.setFullScreenContentCallback(new SplashFullScreenCallback(this));
+                this.appOpenAd.setFullScreenContentCallback(new SplashFullScreenCallback(this));
                 AdLogger.debugWithTag("Admob", "Splash Ad (%s) Showing...", this.adUnitId);
                 this.appOpenAd.show((Activity) showContext);
             }

@@ -2,7 +2,6 @@ package com.brinerix.mediation.adapters.admob.internal;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.google.android.gms.ads.mediation.MediationAppOpenAdCallback;
 
 import ads.log.AdLogger;
 
@@ -31,7 +30,7 @@ public final class SplashAppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCall
         owner.owner.appOpenAd = appOpenAd;
         // onSuccess hands back the callback used later for open, close, impression and click
         // events.
-        owner.owner.adCallback = (MediationAppOpenAdCallback) owner.owner.loadCallback.onSuccess(owner.owner);
+        owner.owner.adCallback = owner.owner.loadCallback.onSuccess(owner.owner);
     }
 
     @Override
