@@ -19,13 +19,13 @@ public final class InitializationCallbackListener implements OnSdkInitialization
 
     @Override
     public final void onInitializeSuccess() {
-        this.callback.onInitializationSucceeded();
+        callback.onInitializationSucceeded();
     }
 
     @Override
     public final void onInitializeFailed(SdkError sdkError) {
         AdLogger.errorWithTag("Admob", "onInitializeFailed: " + sdkError);
         // Only the message is forwarded. The error code appears only in the log line above.
-        this.callback.onInitializationFailed(sdkError.getErrorMessage());
+        callback.onInitializationFailed(sdkError.getErrorMessage());
     }
 }
