@@ -1,5 +1,6 @@
 package com.brinerix.sdk.internal;
 
+import com.brinerix.sdk.listener.BeesBannerAdLoadListener;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.tellevo.ads.core.ad.listener.OnBannerAdListener;
 
@@ -8,9 +9,9 @@ import com.tellevo.ads.core.ad.listener.OnBannerAdListener;
  */
 public final class BannerAdLoadAdapter implements OnBannerAdListener {
 
-    public final com.brinerix.sdk.listener.BeesBannerAdLoadListener bannerListener;
+    public final BeesBannerAdLoadListener bannerListener;
 
-    public BannerAdLoadAdapter(com.brinerix.sdk.listener.BeesBannerAdLoadListener listener) {
+    public BannerAdLoadAdapter(BeesBannerAdLoadListener listener) {
         this.bannerListener = listener;
     }
 
@@ -21,8 +22,7 @@ public final class BannerAdLoadAdapter implements OnBannerAdListener {
 
     @Override
     public final void onAdLoadSuccess(Object ad) {
-        AdManagerAdView adView = (AdManagerAdView) ad;
-        bannerListener.onAdLoadSuccess(adView);
+        bannerListener.onAdLoadSuccess((AdManagerAdView) ad);
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class InterstitialAdLoadAdapter implements OnInterstitialAdLoadList
     /**
      * Must be non-null, since neither callback checks it before forwarding.
      */
-    public final com.brinerix.sdk.listener.BeesInterstitialAdLoadListener interstitialListener;
+    public final BeesInterstitialAdLoadListener interstitialListener;
 
-    public InterstitialAdLoadAdapter(com.brinerix.sdk.listener.BeesInterstitialAdLoadListener listener) {
+    public InterstitialAdLoadAdapter(BeesInterstitialAdLoadListener listener) {
         this.interstitialListener = listener;
     }
 
@@ -27,7 +27,6 @@ public final class InterstitialAdLoadAdapter implements OnInterstitialAdLoadList
     public final void onAdLoadSuccess(Object ad) {
         // The cast assumes the core layer loads an AdManagerInterstitialAd; any other object
         // throws ClassCastException here.
-        AdManagerInterstitialAd adManagerInterstitialAd = (AdManagerInterstitialAd) ad;
-        interstitialListener.onAdLoadSuccess(adManagerInterstitialAd);
+        interstitialListener.onAdLoadSuccess((AdManagerInterstitialAd) ad);
     }
 }

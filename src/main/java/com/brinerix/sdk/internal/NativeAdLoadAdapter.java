@@ -1,5 +1,6 @@
 package com.brinerix.sdk.internal;
 
+import com.brinerix.sdk.listener.BeesNativeAdListener;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.tellevo.ads.core.ad.listener.OnNativeAdListener;
 import com.tellevo.ads.core.ad.nativead.CustomNativeAd;
@@ -10,9 +11,9 @@ import com.tellevo.ads.core.ad.nativead.CustomNativeAd;
  */
 public final class NativeAdLoadAdapter implements OnNativeAdListener {
 
-    public final com.brinerix.sdk.listener.BeesNativeAdListener nativeListener;
+    public final BeesNativeAdListener nativeListener;
 
-    public NativeAdLoadAdapter(com.brinerix.sdk.listener.BeesNativeAdListener listener) {
+    public NativeAdLoadAdapter(BeesNativeAdListener listener) {
         this.nativeListener = listener;
     }
 
@@ -28,8 +29,7 @@ public final class NativeAdLoadAdapter implements OnNativeAdListener {
 
     @Override
     public final void onAdLoadSuccess(Object ad) {
-        NativeAd nativeAd = (NativeAd) ad;
-        nativeListener.onAdLoadSuccess(nativeAd);
+        nativeListener.onAdLoadSuccess((NativeAd) ad);
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.tellevo.ads.core.ad.listener.OnRewardedAdLoadListener;
  */
 public final class RewardedAdLoadAdapter implements OnRewardedAdLoadListener {
 
-    public final com.brinerix.sdk.listener.BeesRewardedAdLoadListener rewardedListener;
+    public final BeesRewardedAdLoadListener rewardedListener;
 
-    public RewardedAdLoadAdapter(com.brinerix.sdk.listener.BeesRewardedAdLoadListener listener) {
+    public RewardedAdLoadAdapter(BeesRewardedAdLoadListener listener) {
         this.rewardedListener = listener;
     }
 
@@ -24,7 +24,6 @@ public final class RewardedAdLoadAdapter implements OnRewardedAdLoadListener {
     @Override
     public final void onAdLoadSuccess(Object ad) {
         // The cast throws ClassCastException unless the loaded object is a RewardedAd.
-        RewardedAd rewardedAd = (RewardedAd) ad;
-        rewardedListener.onAdLoadSuccess(rewardedAd);
+        rewardedListener.onAdLoadSuccess((RewardedAd) ad);
     }
 }

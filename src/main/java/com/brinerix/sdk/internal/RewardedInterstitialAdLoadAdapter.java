@@ -13,9 +13,9 @@ public final class RewardedInterstitialAdLoadAdapter implements OnRewardedInters
      * Must be non-null; both callbacks dereference it without a check, unlike the initialization
      * adapter.
      */
-    public final com.brinerix.sdk.listener.BeesRewardedInterstitialAdLoadListener rewardedInterstitialListener;
+    public final BeesRewardedInterstitialAdLoadListener rewardedInterstitialListener;
 
-    public RewardedInterstitialAdLoadAdapter(com.brinerix.sdk.listener.BeesRewardedInterstitialAdLoadListener listener) {
+    public RewardedInterstitialAdLoadAdapter(BeesRewardedInterstitialAdLoadListener listener) {
         this.rewardedInterstitialListener = listener;
     }
 
@@ -27,7 +27,6 @@ public final class RewardedInterstitialAdLoadAdapter implements OnRewardedInters
     @Override
     public final void onAdLoadSuccess(Object ad) {
         // Throws ClassCastException if the loaded object is not a RewardedInterstitialAd.
-        RewardedInterstitialAd rewardedInterstitialAd = (RewardedInterstitialAd) ad;
-        rewardedInterstitialListener.onAdLoadSuccess(rewardedInterstitialAd);
+        rewardedInterstitialListener.onAdLoadSuccess((RewardedInterstitialAd) ad);
     }
 }

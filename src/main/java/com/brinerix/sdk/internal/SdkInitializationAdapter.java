@@ -22,8 +22,7 @@ public final class SdkInitializationAdapter implements OnSdkInitializationListen
         if (initListener != null) {
             // The core error is copied into an SdkError by code and message only, so callers never
             // see the core error type.
-            SdkError sdkError = new SdkError(adError.getCode(), adError.getMessage());
-            initListener.onInitializeFailed(sdkError);
+            initListener.onInitializeFailed(new SdkError(adError.getCode(), adError.getMessage()));
         }
     }
 

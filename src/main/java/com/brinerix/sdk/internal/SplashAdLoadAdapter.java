@@ -10,9 +10,9 @@ import com.tellevo.ads.core.ad.listener.OnSplashAdLoadListener;
  */
 public final class SplashAdLoadAdapter implements OnSplashAdLoadListener {
 
-    public final com.brinerix.sdk.listener.BeesSplashAdLoadListener splashListener;
+    public final BeesSplashAdLoadListener splashListener;
 
-    public SplashAdLoadAdapter(com.brinerix.sdk.listener.BeesSplashAdLoadListener listener) {
+    public SplashAdLoadAdapter(BeesSplashAdLoadListener listener) {
         this.splashListener = listener;
     }
 
@@ -25,7 +25,6 @@ public final class SplashAdLoadAdapter implements OnSplashAdLoadListener {
     public final void onAdLoadSuccess(Object ad) {
         // The cast throws ClassCastException if the core layer delivers anything other than an
         // AppOpenAd.
-        AppOpenAd appOpenAd = (AppOpenAd) ad;
-        splashListener.onAdLoadSuccess(appOpenAd);
+        splashListener.onAdLoadSuccess((AppOpenAd) ad);
     }
 }
