@@ -2,13 +2,13 @@ package callback;
 
 import androidx.annotation.Nullable;
 
-import ads.error.AdError2;
+import ads.error.AdsSdkError;
 
 /**
  * The playback events a video provider reports.
  */
 public interface AdEventListener {
-    void onAdDisplayFailed(@Nullable AdError2 adError2);
+    void onAdDisplayFailed(@Nullable AdsSdkError adError);
 
     void onAdDisplayed();
 

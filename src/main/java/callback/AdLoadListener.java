@@ -2,7 +2,7 @@ package callback;
 
 import androidx.annotation.NonNull;
 
-import ads.error.AdError2;
+import ads.error.AdsSdkError;
 import model.AdResponse;
 
 /**
@@ -11,5 +11,5 @@ import model.AdResponse;
 public interface AdLoadListener {
     void onAdLoadSuccess(@NonNull AdResponse response);
 
-    void onAdLoadFailed(@NonNull AdError2 adError2);
+    void onAdLoadFailed(@NonNull AdsSdkError adError);
 }

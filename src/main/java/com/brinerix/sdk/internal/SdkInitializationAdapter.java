@@ -3,7 +3,7 @@ package com.brinerix.sdk.internal;
 import com.brinerix.sdk.common.error.SdkError;
 import com.tellevo.ads.core.ad.listener.OnSdkInitializationListener;
 
-import ads.error.AdError2;
+import ads.error.AdsSdkError;
 
 /**
  * Bridges the core SDK's initialization callbacks to the public listener; a null listener makes
@@ -18,7 +18,7 @@ public final class SdkInitializationAdapter implements OnSdkInitializationListen
     }
 
     @Override
-    public final void onInitializeFailed(AdError2 adError) {
+    public final void onInitializeFailed(AdsSdkError adError) {
         if (initListener != null) {
             // The core error is copied into an SdkError by code and message only, so callers never
             // see the core error type.

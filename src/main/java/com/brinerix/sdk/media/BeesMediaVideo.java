@@ -15,7 +15,7 @@ import com.tellevo.ads.core.ad.listener.OnVideoAdListener;
 import com.tellevo.ads.core.ad.media.MediaVideo;
 
 import ads.callback.AdSettingsCallback;
-import ads.error.AdError2;
+import ads.error.AdsSdkError;
 
 /**
  * 类说明：视频广告；placementId 为广告标签 URL（其 iu 参数为广告单元）
@@ -98,7 +98,7 @@ public class BeesMediaVideo {
         }
 
         @Override
-        public void onAdDisplayFailed(@NonNull AdError2 error) {
+        public void onAdDisplayFailed(@NonNull AdsSdkError error) {
             // Display and load failures are both converted to SdkError by code and message, keeping
             // the core error type out of the public interface.
             videoAdListener.onAdDisplayFailed(new SdkError(error.getCode(), error.getMessage()));
@@ -115,7 +115,7 @@ public class BeesMediaVideo {
         }
 
         @Override
-        public void onAdLoadFailed(@NonNull AdError2 error) {
+        public void onAdLoadFailed(@NonNull AdsSdkError error) {
             videoAdListener.onAdLoadFailed(new SdkError(error.getCode(), error.getMessage()));
         }
 

@@ -24,7 +24,7 @@ import com.tellevo.ads.core.loader.AdsSplashLoader;
 import java.util.HashMap;
 import java.util.Map;
 
-import ads.error.AdError2;
+import ads.error.AdsSdkError;
 import ads.log.AdLogger;
 
 /**
@@ -116,9 +116,9 @@ public final class AdsSdk {
                 new AdsBannerLoader(context).loadAd(adId, sizes, adLoadListener);
                 return;
             }
-            adLoadListener.onAdLoadFailure(AdError2.sdkNotInitializedError().getMessage());
+            adLoadListener.onAdLoadFailure(AdsSdkError.sdkNotInitializedError().getMessage());
         } else {
-            adLoadListener.onAdLoadFailure(AdError2.sdkNotInitializedError().getMessage());
+            adLoadListener.onAdLoadFailure(AdsSdkError.sdkNotInitializedError().getMessage());
         }
     }
 
@@ -145,9 +145,9 @@ public final class AdsSdk {
                 new AdsInterstitialLoader().loadAd(context, adId, adLoadListener);
                 return;
             }
-            adLoadListener.onAdLoadFailure(AdError2.sdkNotInitializedError().getMessage());
+            adLoadListener.onAdLoadFailure(AdsSdkError.sdkNotInitializedError().getMessage());
         } else {
-            adLoadListener.onAdLoadFailure(AdError2.sdkNotInitializedError().getMessage());
+            adLoadListener.onAdLoadFailure(AdsSdkError.sdkNotInitializedError().getMessage());
         }
     }
 
@@ -172,9 +172,9 @@ public final class AdsSdk {
                 return;
             }
 
-            adLoadListener.onAdLoadFailure(AdError2.sdkNotInitializedError().getMessage());
+            adLoadListener.onAdLoadFailure(AdsSdkError.sdkNotInitializedError().getMessage());
         } else {
-            adLoadListener.onAdLoadFailure(AdError2.sdkNotInitializedError().getMessage());
+            adLoadListener.onAdLoadFailure(AdsSdkError.sdkNotInitializedError().getMessage());
         }
     }
 
@@ -199,9 +199,9 @@ public final class AdsSdk {
                 return;
             }
 
-            adLoadListener.onAdLoadFailure(AdError2.sdkNotInitializedError().getMessage());
+            adLoadListener.onAdLoadFailure(AdsSdkError.sdkNotInitializedError().getMessage());
         } else {
-            adLoadListener.onAdLoadFailure(AdError2.sdkNotInitializedError().getMessage());
+            adLoadListener.onAdLoadFailure(AdsSdkError.sdkNotInitializedError().getMessage());
         }
     }
 
@@ -225,9 +225,9 @@ public final class AdsSdk {
                 return;
             }
 
-            adLoadListener.onAdLoadFailure(AdError2.sdkNotInitializedError().getMessage());
+            adLoadListener.onAdLoadFailure(AdsSdkError.sdkNotInitializedError().getMessage());
         } else {
-            adLoadListener.onAdLoadFailure(AdError2.sdkNotInitializedError().getMessage());
+            adLoadListener.onAdLoadFailure(AdsSdkError.sdkNotInitializedError().getMessage());
         }
     }
 
@@ -248,9 +248,9 @@ public final class AdsSdk {
                 new AdsSplashLoader().loadAd(context, adId, adLoadListener);
                 return;
             }
-            adLoadListener.onAdLoadFailure(AdError2.sdkNotInitializedError().getMessage());
+            adLoadListener.onAdLoadFailure(AdsSdkError.sdkNotInitializedError().getMessage());
         } else {
-            adLoadListener.onAdLoadFailure(AdError2.sdkNotInitializedError().getMessage());
+            adLoadListener.onAdLoadFailure(AdsSdkError.sdkNotInitializedError().getMessage());
         }
     }
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import ads.error.AdError2;
+import ads.error.AdsSdkError;
 import modules.ModuleManager;
 import service.DeviceService;
 import testsupport.Looping;
@@ -41,7 +41,7 @@ public class AdsSdkInitTest {
         }
 
         @Override
-        public void onInitializeFailed(@NonNull AdError2 error) {
+        public void onInitializeFailed(@NonNull AdsSdkError error) {
             result.set(error);
         }
 
@@ -70,17 +70,17 @@ public class AdsSdkInitTest {
     public void initializeChecksTheAppId() {
         Outcome empty = new Outcome();
         AdsSdk.initialize(app, "", empty);
-        AdError2 missing = (AdError2) empty.await();
+        AdsSdkError missing = (AdsSdkError) empty.await();
         assertEquals(101, missing.getCode());
         assertTrue(missing.getMessage().contains("com.tellevo.ads.APP_ID"));
         // a failed initialization is tried again for the next listener, which hears the outcome
         Outcome again = new Outcome();
         AdsSdk.initialize(app, "", again);
-        assertEquals(101, ((AdError2) again.await()).getCode());
+        assertEquals(101, ((AdsSdkError) again.await()).getCode());
 
         Outcome shortId = new Outcome();
         AdsSdk.initialize(app, "abc", shortId);
-        assertEquals(103, ((AdError2) shortId.await()).getCode());
+        assertEquals(103, ((AdsSdkError) shortId.await()).getCode());
         assertFalse(AdsSdk.isSdkInitialized());
     }
 

@@ -34,7 +34,7 @@ import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import ads.error.AdError2;
+import ads.error.AdsSdkError;
 import ads.http.HttpClient;
 import ads.http.StringCallback;
 import standin.StandInServer;
@@ -66,7 +66,7 @@ public class AdsSdkLoadTest {
             }
 
             @Override
-            public void onInitializeFailed(@NonNull AdError2 error) {
+            public void onInitializeFailed(@NonNull AdsSdkError error) {
             }
         });
         assertTrue(Looping.until(() -> done[0]));
@@ -234,7 +234,7 @@ public class AdsSdkLoadTest {
         AdsSdk.getInstance(app, "late0001");
         Recorder recorder = new Recorder();
         AdsSdk.loadRewardedAd(app, "unit-7", recorder);
-        assertEquals(AdError2.sdkNotInitializedError().getMessage(), recorder.error);
+        assertEquals(AdsSdkError.sdkNotInitializedError().getMessage(), recorder.error);
         // the static loads follow the newest instance: initialize it for the tests after this one
         AdsSdk.initialize(app, "late0001", null);
         assertTrue(Looping.until(AdsSdk::isSdkInitialized));

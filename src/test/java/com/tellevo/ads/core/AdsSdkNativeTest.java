@@ -35,7 +35,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import ads.error.AdError2;
+import ads.error.AdsSdkError;
 import standin.StandInServer;
 import testsupport.Looping;
 
@@ -69,7 +69,7 @@ public class AdsSdkNativeTest {
         AdsSdk.initialize(app, "natv0001", new OnSdkInitializationListener() {
             public void onInitializeSuccess() { done[0] = true; }
 
-            public void onInitializeFailed(@NonNull AdError2 error) { }
+            public void onInitializeFailed(@NonNull AdsSdkError error) { }
         });
         assertTrue(Looping.until(() -> done[0]));
     }

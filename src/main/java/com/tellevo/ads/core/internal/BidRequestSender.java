@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import service.DeviceService;
 import ads.api.Network;
 import ads.api.PrebidService;
-import ads.error.AdError2;
+import ads.error.AdsSdkError;
 import ads.log.AdLogger;
 import executor.TaskExecutor;
 import modules.ModuleManager;
@@ -43,9 +43,9 @@ public class BidRequestSender implements PrebidService {
         // empty ad tag URL; every other type reports an ad unit id mismatch.
         if (TextUtils.isEmpty(id)) {
             if (type == 6) {
-                callback.onFailed(AdError2.adTagUrlEmptyError().getMessage());
+                callback.onFailed(AdsSdkError.adTagUrlEmptyError().getMessage());
             } else {
-                callback.onFailed(AdError2.adUnitIdMismatchError().getMessage());
+                callback.onFailed(AdsSdkError.adUnitIdMismatchError().getMessage());
             }
             return;
         }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import modules.ModuleManager;
 
-import ads.error.AdError2;
+import ads.error.AdsSdkError;
 import ads.log.AdLogger;
 import ads.api.Network;
 import ads.api.ConsentPolicy;
@@ -156,7 +156,7 @@ public final class SdkInitializer {
         AdLogger.info("Initializing Ad Core");
         // Check application ID
         if (TextUtils.isEmpty(appId)) {
-            AdError2 adError = AdError2.sdkAppIdMissingError(settings.getAppIdKey(), settings.getApiName());
+            AdsSdkError adError = AdsSdkError.sdkAppIdMissingError(settings.getAppIdKey(), settings.getApiName());
             AdLogger.error(adError.getMessage());
             postFailure(adError);
             return;
@@ -164,7 +164,7 @@ public final class SdkInitializer {
 
         // The application ID must be exactly 8 characters long
         if (appId.length() != 8) {
-            AdError2 adError = AdError2.sdkAppIdVerificationError();
+            AdsSdkError adError = AdsSdkError.sdkAppIdVerificationError();
             AdLogger.error(adError.getMessage());
             postFailure(adError);
             return;
@@ -183,7 +183,7 @@ public final class SdkInitializer {
             notifySuccess();
 
         } catch (NoClassDefFoundError exception) {
-            AdError2 adError = AdError2.googleAdsDependencyMissingError();
+            AdsSdkError adError = AdsSdkError.googleAdsDependencyMissingError();
             AdLogger.error(adError.getMessage());
             postFailure(adError);
         }
@@ -267,7 +267,7 @@ public final class SdkInitializer {
      * after a failure. The waiting listeners hear of it once, and the next addListener starts
      * initialization again.
      */
-    public final void notifyFailure(@NonNull AdError2 error) {
+    public final void notifyFailure(@NonNull AdsSdkError error) {
         // clear
         AppContextHolder.contextRef = null;
         final ArrayList<OnSdkInitializationListener> failed;
@@ -310,7 +310,7 @@ public final class SdkInitializer {
     }
 
     //---------- Utils ----------
-    public final void postFailure(@NonNull AdError2 error) {
+    public final void postFailure(@NonNull AdsSdkError error) {
         TaskExecutor.getInstance().post(() -> notifyFailure(error));
     }
 

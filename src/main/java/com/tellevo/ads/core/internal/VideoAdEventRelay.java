@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.tellevo.ads.core.ad.listener.OnVideoAdListener;
 
-import ads.error.AdError2;
+import ads.error.AdsSdkError;
 
 import callback.AdEventListener;
 
@@ -23,14 +23,14 @@ public final class VideoAdEventRelay implements AdEventListener
         this.controller = controller;
     }
 
-    public final void onAdDisplayFailed(@Nullable AdError2 adError2)
+    public final void onAdDisplayFailed(@Nullable AdsSdkError adError)
     {
 
         VideoAdController.postToHandler(this.controller, () -> {
             final OnVideoAdListener listener = controller.listener;
             if (listener != null)
             {
-                listener.onAdDisplayFailed(adError2);
+                listener.onAdDisplayFailed(adError);
             }
         });
     }

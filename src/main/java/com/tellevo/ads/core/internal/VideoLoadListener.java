@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.tellevo.ads.core.ad.listener.OnVideoAdListener;
 
-import ads.error.AdError2;
+import ads.error.AdsSdkError;
 
 import model.AdResponse;
 
@@ -31,12 +31,12 @@ public final class VideoLoadListener implements AdLoadListener
       }
    }
 
-   public final void onAdLoadFailed(@NonNull AdError2 adError2) {
+   public final void onAdLoadFailed(@NonNull AdsSdkError adError) {
       // Failures reach the listener only if one is set. Otherwise they are dropped.
       final OnVideoAdListener listener = this.controller.listener;
       if (listener != null)
       {
-         listener.onAdLoadFailed(adError2);
+         listener.onAdLoadFailed(adError);
       }
    }
 }

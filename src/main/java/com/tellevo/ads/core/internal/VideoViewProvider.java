@@ -19,7 +19,7 @@ import java.util.Map;
 
 import ads.callback.AdEventListener;
 import ads.callback.AdSettingsCallback;
-import ads.error.AdError2;
+import ads.error.AdsSdkError;
 import ads.log.AdLogger;
 import ads.video.VideoAdProvider;
 import callback.AdLoadListener;
@@ -71,7 +71,7 @@ public final class VideoViewProvider implements VideoAdProvider {
             Object media = mediaFiles == null ? null : mediaFiles.get(MEDIA_FILE);
             if (loadListener == null) return;
             if (media == null) {
-                loadListener.onAdLoadFailed(new AdError2(107, "No Video Ad For " + placementId));
+                loadListener.onAdLoadFailed(new AdsSdkError(107, "No Video Ad For " + placementId));
                 return;
             }
             events = listener;
@@ -96,7 +96,7 @@ public final class VideoViewProvider implements VideoAdProvider {
             });
             videoView.setOnErrorListener((mp, what, extra) -> {
                 playing = false;
-                events.onAdDisplayFailed(new AdError2(what, "Video playback error " + what + "/" + extra));
+                events.onAdDisplayFailed(new AdsSdkError(what, "Video playback error " + what + "/" + extra));
                 hide();
                 return true;
             });

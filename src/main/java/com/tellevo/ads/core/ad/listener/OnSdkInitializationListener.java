@@ -2,7 +2,7 @@ package com.tellevo.ads.core.ad.listener;
 
 import androidx.annotation.NonNull;
 
-import ads.error.AdError2;
+import ads.error.AdsSdkError;
 
 /**
  * Interface definition for a callback to be invoked upon Ad SDK initialization completion.
@@ -20,5 +20,5 @@ public interface OnSdkInitializationListener {
      *
      * @param error Error returned from the initialization process.
      */
-    void onInitializeFailed(@NonNull AdError2 error);
+    void onInitializeFailed(@NonNull AdsSdkError error);
 }

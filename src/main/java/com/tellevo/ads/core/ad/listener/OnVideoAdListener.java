@@ -2,20 +2,20 @@ package com.tellevo.ads.core.ad.listener;
 
 import androidx.annotation.NonNull;
 
-import ads.error.AdError2;
+import ads.error.AdsSdkError;
 
 /**
- * Callback set for video ads; errors arrive as AdError2 objects here, unlike the string messages
+ * Callback set for video ads; errors arrive as AdsSdkError objects here, unlike the string messages
  * of the load listeners.
  */
 public interface OnVideoAdListener {
     void onAdLoadSuccess(@NonNull String ad);
 
-    void onAdLoadFailed(@NonNull AdError2 adError);
+    void onAdLoadFailed(@NonNull AdsSdkError adError);
 
     void onAdDisplayed();
 
-    void onAdDisplayFailed(@NonNull AdError2 adError);
+    void onAdDisplayFailed(@NonNull AdsSdkError adError);
 
     void onAdHidden();
 

@@ -14,7 +14,7 @@ import com.tellevo.ads.core.loader.AdsVideoLoader;
 
 import ads.callback.AdEventListener;
 import ads.callback.AdSettingsCallback;
-import ads.error.AdError2;
+import ads.error.AdsSdkError;
 import ads.video.VideoAdProvider;
 
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public class MediaVideo {
             // set, the call returns silently.
             if (!AdsSdk.isSdkInitialized()) {
                 if (videoCore.listener != null) {
-                    videoCore.listener.onAdLoadFailed(AdError2.sdkNotInitializedError());
+                    videoCore.listener.onAdLoadFailed(AdsSdkError.sdkNotInitializedError());
                 }
                 return;
             }

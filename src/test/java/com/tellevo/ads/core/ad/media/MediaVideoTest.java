@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import ads.error.AdError2;
+import ads.error.AdsSdkError;
 import standin.StandInServer;
 import testsupport.Looping;
 
@@ -51,11 +51,11 @@ public class MediaVideoTest {
     private final OnVideoAdListener listener = new OnVideoAdListener() {
         public void onAdLoadSuccess(@NonNull String ad) { heard.add("loaded " + ad); }
 
-        public void onAdLoadFailed(@NonNull AdError2 adError) { heard.add("load failed " + adError.getCode()); }
+        public void onAdLoadFailed(@NonNull AdsSdkError adError) { heard.add("load failed " + adError.getCode()); }
 
         public void onAdDisplayed() { heard.add("displayed"); }
 
-        public void onAdDisplayFailed(@NonNull AdError2 adError) { heard.add("display failed"); }
+        public void onAdDisplayFailed(@NonNull AdsSdkError adError) { heard.add("display failed"); }
 
         public void onAdHidden() { heard.add("hidden"); }
 
@@ -91,7 +91,7 @@ public class MediaVideoTest {
         AdsSdk.initialize(activity, "vide0001", new OnSdkInitializationListener() {
             public void onInitializeSuccess() { done[0] = true; }
 
-            public void onInitializeFailed(@NonNull AdError2 error) { }
+            public void onInitializeFailed(@NonNull AdsSdkError error) { }
         });
         assertTrue(Looping.until(() -> done[0]));
     }
