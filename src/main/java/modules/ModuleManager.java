@@ -30,13 +30,13 @@ public class ModuleManager {
     }
 
     @Nullable
-    public <T extends ModuleService> T getService(Class<T> mClass) {
-        return getServiceVariant(mClass, false, "default");
+    public <T extends ModuleService> T getService(Class<T> serviceClass) {
+        return getServiceVariant(serviceClass, false, "default");
     }
 
     @SuppressWarnings("unchecked")
     @Nullable
-    public <T extends ModuleService> T getServiceVariant(Class<T> mclass, boolean forceReload, String targetVariant) {
+    public <T extends ModuleService> T getServiceVariant(Class<T> serviceClass, boolean forceReload, String targetVariant) {
         // A null or empty variant is treated as "default".
         if (TextUtils.isEmpty(targetVariant)) {
             targetVariant = "default";
@@ -47,31 +47,31 @@ public class ModuleManager {
         // old entry and only logs.
         if (forceReload) {
             synchronized (ServiceRegistry.lock) {
-                LinkedHashSet loaded = ModuleServiceLoader.load(mclass);
+                LinkedHashSet<T> loaded = ModuleServiceLoader.load(serviceClass);
                 if (loaded == null) {
-                    AdLogger.log("Service: " + mclass.getName() + "装载失败！");
+                    AdLogger.log("Service: " + serviceClass.getName() + "装载失败！");
                 } else {
-                    registry.serviceMap.put(mclass.getName(), loaded);
+                    registry.serviceMap.put(serviceClass.getName(), loaded);
                 }
             }
-        } else if (!registry.serviceMap.containsKey(mclass.getName())) {
+        } else if (!registry.serviceMap.containsKey(serviceClass.getName())) {
             // double-checked so concurrent callers load each service class only once
             synchronized (ServiceRegistry.lock) {
-                if (!registry.serviceMap.containsKey(mclass.getName())) {
-                    LinkedHashSet loaded = ModuleServiceLoader.load(mclass);
+                if (!registry.serviceMap.containsKey(serviceClass.getName())) {
+                    LinkedHashSet<T> loaded = ModuleServiceLoader.load(serviceClass);
                     if (loaded == null) {
-                        AdLogger.log("Service: " + mclass.getName() + "装载失败！");
+                        AdLogger.log("Service: " + serviceClass.getName() + "装载失败！");
                     } else {
-                        registry.serviceMap.put(mclass.getName(), loaded);
+                        registry.serviceMap.put(serviceClass.getName(), loaded);
                     }
                 }
             }
         }
 
         T service = null;
-        Set set = (Set) registry.serviceMap.get(mclass.getName());
+        Set<?> set = registry.serviceMap.get(serviceClass.getName());
         // Copies the set so iteration is not affected by a concurrent replacement in serviceMap.
-        List<T> services = set != null ? new ArrayList<T>(set) : new ArrayList<T>();
+        List<T> services = set != null ? new ArrayList<>((Set<T>) set) : new ArrayList<>();
 
         // The first implementation whose annotation variant matches wins; classes without the
         // annotation count as "default". Order follows the LinkedHashSet from the loader.
@@ -86,19 +86,19 @@ public class ModuleManager {
 
         // Returns null when nothing loaded or no variant matches; callers must null-check.
         if (service == null) {
-            AdLogger.e("ModuleManager", "Service " + mclass.getName() + " 的 variant "
+            AdLogger.e("ModuleManager", "Service " + serviceClass.getName() + " 的 variant "
                     + targetVariant + " 没找到！");
         }
 
         if (service != null) {
             AdLogger.e("ModuleManager",
-                    "获取 service: " + mclass.getName()
+                    "获取 service: " + serviceClass.getName()
                             + " -> " + service.getClass().getName()
                             + "@" + service.hashCode()
             );
         } else {
             AdLogger.e("ModuleManager",
-                    "获取 service: " + mclass.getName() + " -> null");
+                    "获取 service: " + serviceClass.getName() + " -> null");
         }
 
         return service;

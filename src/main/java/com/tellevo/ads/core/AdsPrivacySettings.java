@@ -51,12 +51,12 @@ public class AdsPrivacySettings {
      * Specify whether the user is treated as age restricted.
      *
      * @param context    valid application context
-     * @param nativeFlag boolean indicating whether the user is age restricted
+     * @param ageRestricted boolean indicating whether the user is age restricted
      */
-    public static void setIsAgeRestrictedUser(@NonNull Context context, boolean nativeFlag) {
+    public static void setIsAgeRestrictedUser(@NonNull Context context, boolean ageRestricted) {
         // Unlike setMaxAdContentRating, any boolean is accepted and passed straight through.
         PrivacyStore.getInstance(context)
-                .setPrivacyCoppa(nativeFlag);
+                .setPrivacyCoppa(ageRestricted);
     }
 
     /**

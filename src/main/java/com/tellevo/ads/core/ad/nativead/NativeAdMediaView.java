@@ -44,16 +44,15 @@ public final class NativeAdMediaView extends CustomNativeAd.Image {
         }
 
         Drawable drawable = null;
-        HttpURLConnection uconn = null;
+        HttpURLConnection connection = null;
 
         try {
-            URL urlConnection = new URL(imageUrl);
-            uconn = (HttpURLConnection) urlConnection.openConnection();
-            uconn.setUseCaches(false);
-            uconn.setDoInput(true);
-            uconn.setInstanceFollowRedirects(false);
-            uconn.connect();
-            InputStream input = uconn.getInputStream();
+            connection = (HttpURLConnection) new URL(imageUrl).openConnection();
+            connection.setUseCaches(false);
+            connection.setDoInput(true);
+            connection.setInstanceFollowRedirects(false);
+            connection.connect();
+            InputStream input = connection.getInputStream();
 
             ByteArrayOutputStream imgByteArrayOutputStream = null;
             if (input != null) {
@@ -76,13 +75,13 @@ public final class NativeAdMediaView extends CustomNativeAd.Image {
                     }
                 }
             }
-            final byte[] byteImage_img = imgByteArrayOutputStream.toByteArray();
+            final byte[] imageBytes = imgByteArrayOutputStream.toByteArray();
 
             Bitmap bmp = null;
 
             // Empty bytes or undecodable data leave the drawable null, with no placeholder.
-            if (byteImage_img != null && byteImage_img.length != 0) {
-                bmp = BitmapFactory.decodeByteArray(byteImage_img, 0, byteImage_img.length);
+            if (imageBytes != null && imageBytes.length != 0) {
+                bmp = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
             }
             if (bmp != null) {
                 drawable = new BitmapDrawable(Resources.getSystem(), bmp);
@@ -96,8 +95,8 @@ public final class NativeAdMediaView extends CustomNativeAd.Image {
             placeholder.setIntrinsicHeight(100);
         } finally {
             // Releases the socket, and with it any error stream, whether or not the image loaded.
-            if (uconn != null) {
-                uconn.disconnect();
+            if (connection != null) {
+                connection.disconnect();
             }
         }
 
