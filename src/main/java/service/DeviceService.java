@@ -14,7 +14,7 @@ public interface DeviceService extends ModuleService {
 
     void init(@NonNull Context context);
 
-    boolean deviceIsTable();
+    boolean deviceIsTablet();
 
     @NonNull String getAppName();
 
@@ -50,5 +50,5 @@ public interface DeviceService extends ModuleService {
 
     @NonNull String getUserAgent();
 
-    boolean isGoogleAdTrackingEnabled();
+    boolean isLimitAdTrackingEnabled();
 }

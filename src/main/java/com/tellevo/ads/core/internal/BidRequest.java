@@ -31,8 +31,8 @@ public final class BidRequest extends BidBaseModel {
             // format is always set by the Impression constructor.
             formatJson.putOpt("w", imp.format.width);
             formatJson.putOpt("h", imp.format.height);
-            // Holds the device orientation written by OrientationEnricher.
-            formatJson.putOpt("orientation", imp.format.resultCode);
+            // The device orientation written by OrientationEnricher.
+            formatJson.putOpt("orientation", imp.format.orientation);
             adJson.putOpt("format", formatJson);
             // A copy of the ext map is made at serialization time.
             adJson.putOpt("ext", imp.ext != null ? new JSONObject(imp.ext.map) : null);
@@ -65,16 +65,14 @@ public final class BidRequest extends BidBaseModel {
             // These keys are always null, so they are never sent.
             deviceJson.putOpt("ppi", null);
             deviceJson.putOpt("pxratio", device.deviceDensity);
-            // orientation holds the network type code set by DeviceInfoEnricher2.
-            deviceJson.putOpt("connectiontype", device.orientation);
+            deviceJson.putOpt("connectiontype", device.connectionType);
             deviceJson.putOpt("ifa", device.googleAdId);
             deviceJson.putOpt("lmt", device.limitAdTracking);
-            // appName holds the carrier name, and appVersion holds the MCC/MNC.
-            deviceJson.putOpt("carrier", device.appName);
-            deviceJson.putOpt("mccmnc", device.appVersion);
+            deviceJson.putOpt("carrier", device.carrier);
+            deviceJson.putOpt("mccmnc", device.mccMnc);
             deviceJson.putOpt("deviceid", device.deviceId);
-            deviceJson.putOpt("dpidmd5", device.deviceIdHash1);
-            deviceJson.putOpt("dpidsha1", device.deviceIdHash2);
+            deviceJson.putOpt("dpidmd5", device.deviceIdMd5);
+            deviceJson.putOpt("dpidsha1", device.deviceIdSha1);
             deviceJson.putOpt("ext", null);
         }
         res.putOpt("device", deviceJson);

@@ -67,24 +67,18 @@ public class BidRequestSender implements PrebidService {
                 }
             }
 
-            String sdkId = BidRequestSender.this.appKey;
-            DeviceService deviceInfo = ModuleManager.getInstance().getService(DeviceService.class);
+            DeviceService deviceService = ModuleManager.getInstance().getService(DeviceService.class);
             BidRequest request = new BidRequest();
-            Network network = BidRequestSender.this.network;
 
             // The order matters. OrientationEnricher is the only one shown that attaches the
-            // impression, and DeviceInfoEnricher2 runs after DeviceInfoEnricher, so its carrier,
+            // impression, and NetworkInfoEnricher runs after DeviceInfoEnricher, so its carrier,
             // mccmnc and connection values win.
             List<BidEnricher> bidEnrichers = new ArrayList<>();
-            Context appContext = AppContextHolder.getContext();
-            if (appContext != null) {
-                appContext.getResources();
-            }
-            bidEnrichers.add(new TestModeFiller(sdkId));
-            bidEnrichers.add(new OrientationEnricher(imp, deviceInfo));
-            bidEnrichers.add(new BidAppInfoFiller(sdkId, deviceInfo));
-            bidEnrichers.add(new DeviceInfoEnricher(deviceInfo));
-            bidEnrichers.add(new DeviceInfoEnricher2(deviceInfo));
+            bidEnrichers.add(new TestModeFiller(appKey));
+            bidEnrichers.add(new OrientationEnricher(imp, deviceService));
+            bidEnrichers.add(new BidAppInfoFiller(appKey, deviceService));
+            bidEnrichers.add(new DeviceInfoEnricher(deviceService));
+            bidEnrichers.add(new NetworkInfoEnricher(deviceService));
             bidEnrichers.add(new RegsEnricher());
             for (BidEnricher enricher : bidEnrichers) {
                 enricher.enrich(request);

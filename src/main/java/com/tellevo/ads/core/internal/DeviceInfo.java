@@ -12,9 +12,9 @@ public final class DeviceInfo	extends BidBaseModel
 	public String	googleAdId;
 	public Integer	limitAdTracking;
 	public String	deviceId;
-	public String	deviceIdHash1;
-	public String	deviceIdHash2;
-	public Integer	orientation;
+	public String	deviceIdMd5;
+	public String	deviceIdSha1;
+	public Integer	connectionType;
 	public Integer	deviceType;
 	public String	manufacturer;
 	public String	model;
@@ -22,7 +22,7 @@ public final class DeviceInfo	extends BidBaseModel
 	public String	osVersion;
 	public String	language;
 	public String	userAgent;
-	public String appName;
-	public String appVersion;
+	public String carrier;
+	public String mccMnc;
 
 }

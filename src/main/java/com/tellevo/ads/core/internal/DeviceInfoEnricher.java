@@ -26,7 +26,6 @@ public final class DeviceInfoEnricher	extends	BidEnricher
 		// survive.
 		if(bidRequest.device	== null)	{bidRequest.device	= new DeviceInfo();}
 		final	DeviceInfo	deviceInfo	= bidRequest.device;
-		final	DeviceService	deviceService	= this.deviceService;
 		if(deviceService	!= null){
 			deviceInfo.deviceDensity	= deviceService.getDeviceDensity();
 
@@ -42,17 +41,17 @@ public final class DeviceInfoEnricher	extends	BidEnricher
 			if(StringUtils.isValid(googleAdId))	{deviceInfo.googleAdId	= googleAdId;}
 			// Stored as 1 or 0 from the service's limit flag. When data access is denied, that flag
 			// is true, so 1 is sent.
-			deviceInfo.limitAdTracking	= deviceService.isGoogleAdTrackingEnabled()?1:0;
+			deviceInfo.limitAdTracking	= deviceService.isLimitAdTrackingEnabled()?1:0;
 
 			String	deviceId	= deviceService.getDeviceId();
 			// The raw id and both hashes are set together, or none of them is.
 			if(StringUtils.isValid(deviceId))	{
 				deviceInfo.deviceId		= deviceId;
-				deviceInfo.deviceIdHash1	= StringUtils.md5(deviceId);
-				deviceInfo.deviceIdHash2	= StringUtils.sha1(deviceId);
+				deviceInfo.deviceIdMd5	= StringUtils.md5(deviceId);
+				deviceInfo.deviceIdSha1	= StringUtils.sha1(deviceId);
 			}
 
-			deviceInfo.deviceType		= deviceService.deviceIsTable()?DEVICE_TYPE_TABLET:DEVICE_TYPE_PHONE;
+			deviceInfo.deviceType		= deviceService.deviceIsTablet()?DEVICE_TYPE_TABLET:DEVICE_TYPE_PHONE;
 			deviceInfo.manufacturer		= deviceService.getDeviceManufacturer();
 			deviceInfo.model			= deviceService.getDeviceModel();
 			deviceInfo.osName			= deviceService.getOsName();

@@ -45,13 +45,13 @@ public class DeviceServiceImpl implements DeviceService
 
     public String userAgent;
     public String  googleAdId;
-    public Boolean googleAdTrackingEnabled;
+    public Boolean limitAdTrackingEnabled;
     public String deviceId;
     public String packageName;
     public String appName;
     public String appVersion;
     public float deviceDensity;
-    public boolean deviceIsTable;
+    public boolean deviceIsTablet;
     public int screenWidth;
     public int screenHeight;
     public PrivacyStore prefs;
@@ -59,9 +59,9 @@ public class DeviceServiceImpl implements DeviceService
     public ConsentPolicy dataAccessPolicy;
 
     @Override
-    public boolean deviceIsTable()
+    public boolean deviceIsTablet()
     {
-        return deviceIsTable;
+        return deviceIsTablet;
     }
 
     @Override
@@ -250,7 +250,7 @@ public class DeviceServiceImpl implements DeviceService
     }
 
     @Override
-    public boolean isGoogleAdTrackingEnabled()
+    public boolean isLimitAdTrackingEnabled()
     {
         // The flag holds Google's limit-ad-tracking setting; denied data access always reports it
         // limited, whatever value was loaded.
@@ -258,7 +258,7 @@ public class DeviceServiceImpl implements DeviceService
         {
             return true;
         }
-        return googleAdTrackingEnabled != null && googleAdTrackingEnabled;
+        return limitAdTrackingEnabled != null && limitAdTrackingEnabled;
     }
 
     @Override
@@ -267,13 +267,13 @@ public class DeviceServiceImpl implements DeviceService
         final StringBuilder sb = new StringBuilder("DeviceService{");
         sb.append("userAgent='").append(userAgent).append('\'');
         sb.append(", googleAdId='").append(googleAdId).append('\'');
-        sb.append(", googleAdTrackingEnabled=").append(googleAdTrackingEnabled);
+        sb.append(", limitAdTrackingEnabled=").append(limitAdTrackingEnabled);
         sb.append(", deviceId='").append(deviceId).append('\'');
         sb.append(", packageName='").append(packageName).append('\'');
         sb.append(", appName='").append(appName).append('\'');
         sb.append(", appVersion='").append(appVersion).append('\'');
         sb.append(", deviceDensity=").append(deviceDensity);
-        sb.append(", deviceIsTable=").append(deviceIsTable);
+        sb.append(", deviceIsTablet=").append(deviceIsTablet);
         sb.append(", screenWidth=").append(screenWidth);
         sb.append(", screenHeight=").append(screenHeight);
         sb.append('}');
@@ -363,7 +363,7 @@ public class DeviceServiceImpl implements DeviceService
 
     	Configuration configuration = context.getResources().getConfiguration();
         // A smallest width of 600dp or more counts as a tablet, so 411dp is a phone.
-        this.deviceIsTable = configuration.smallestScreenWidthDp >= 600;
+        this.deviceIsTablet = configuration.smallestScreenWidthDp >= 600;
 
         if (windowManager != null)
         {
@@ -462,7 +462,7 @@ public class DeviceServiceImpl implements DeviceService
             {
                 AdvertisingIdClient.Info googleAdInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
                 this.googleAdId = googleAdInfo.getId();
-                this.googleAdTrackingEnabled = googleAdInfo.isLimitAdTrackingEnabled();
+                this.limitAdTrackingEnabled = googleAdInfo.isLimitAdTrackingEnabled();
                 AdLogger.infoWithTag("DeviceService", toString());
             }
             catch (Throwable ce)

@@ -3,13 +3,13 @@ package com.tellevo.ads.core.internal;
 import androidx.annotation.Nullable;
 
 /**
- * Width and height may be null. Only resultCode can change after construction.
+ * Width and height may be null. Only orientation can change after construction.
  */
 public final class Dimensions	extends BidBaseModel
 {
 	public final Integer	width;
 	public final Integer	height;
-	public Integer resultCode;
+	public Integer orientation;
 
 	public Dimensions(@Nullable final Integer width, @Nullable final Integer height)
 	{

@@ -19,7 +19,7 @@ import utils.NetworkUtils;
 import modules.ModuleManager;
 
 public class NetworkClient implements ads.api.Network {
-    public final DeviceService deviceInfo;
+    public final DeviceService deviceService;
     /**
      * Starts false, so every request fails until init has run. After that, connectivity callbacks
      * keep it current.
@@ -32,7 +32,7 @@ public class NetworkClient implements ads.api.Network {
     public String baseUrl = "https://api.bidserver.example";
 
     public NetworkClient() {
-        deviceInfo = ModuleManager.getInstance().getService(DeviceService.class);
+        deviceService = ModuleManager.getInstance().getService(DeviceService.class);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class NetworkClient implements ads.api.Network {
         }
 
         // With no device provider, the user agent is null.
-        String userAgent = deviceInfo != null ? deviceInfo.getUserAgent() : null;
+        String userAgent = deviceService != null ? deviceService.getUserAgent() : null;
 
         // url is a path under the bid server base. params is the JSON body, and may be
         // empty.

@@ -8,26 +8,25 @@ import service.DeviceService;
  * Attaches the impression to the request and stamps it with the current device orientation.
  */
 public final class OrientationEnricher extends BidEnricher {
-    public final DeviceService deviceInfo;
+    public final DeviceService deviceService;
     public final Impression impression;
 
-    public OrientationEnricher(Impression impression, DeviceService deviceInfo) {
+    public OrientationEnricher(Impression impression, DeviceService deviceService) {
         this.impression = impression;
-        this.deviceInfo = deviceInfo;
+        this.deviceService = deviceService;
     }
 
     @Override
     public void enrich(@NonNull BidRequest request) {
         // With no device provider, request.imp stays null, and the request carries no "ad"
         // section.
-        if (deviceInfo != null) {
-            Impression imp = impression;
-            int orientation = deviceInfo.getDeviceOrientation();
+        if (deviceService != null) {
+            int orientation = deviceService.getDeviceOrientation();
             // This writes into the shared Impression, so the serialized format carries the
             // orientation.
-            imp.format.resultCode = orientation;
+            impression.format.orientation = orientation;
 
-            request.imp = imp;
+            request.imp = impression;
         }
     }
 }

@@ -124,22 +124,22 @@ public final class SdkInitializer {
     //---------- Internal Methods ----------
     public final void initialize() {
         AdLogger.info("Initializing Ad Service");
-        // Init Ad Server Service
-        Network adService = ModuleManager.getInstance().getService(Network.class);
-        if (adService != null) {
-            adService.init(context);
+        // Init the bid server connection
+        Network network = ModuleManager.getInstance().getService(Network.class);
+        if (network != null) {
+            network.init(context);
         }
 
-        // Init Config Service
-        ConsentPolicy configService = ModuleManager.getInstance().getService(ConsentPolicy.class);
-        if (configService != null) {
-            configService.init(context);
+        // Init the consent policy
+        ConsentPolicy consentPolicy = ModuleManager.getInstance().getService(ConsentPolicy.class);
+        if (consentPolicy != null) {
+            consentPolicy.init(context);
         }
 
-        // Init Tracking Service
-        DeviceService trackingService = ModuleManager.getInstance().getService(DeviceService.class);
-        if (trackingService != null) {
-            trackingService.init(context);
+        // Init the device service
+        DeviceService deviceService = ModuleManager.getInstance().getService(DeviceService.class);
+        if (deviceService != null) {
+            deviceService.init(context);
         }
 
         // Init Prebid AdService

@@ -11,11 +11,11 @@ import utils.StringUtils;
  * Copies carrier, MCC/MNC and network type from the device provider onto the request's device.
  * Existing values survive when a provider value is empty.
  */
-public final class DeviceInfoEnricher2 extends BidEnricher {
-    public final DeviceService deviceInfo;
+public final class NetworkInfoEnricher extends BidEnricher {
+    public final DeviceService deviceService;
 
-    public DeviceInfoEnricher2(DeviceService deviceInfo) {
-        this.deviceInfo = deviceInfo;
+    public NetworkInfoEnricher(DeviceService deviceService) {
+        this.deviceService = deviceService;
     }
 
 
@@ -29,24 +29,21 @@ public final class DeviceInfoEnricher2 extends BidEnricher {
 
         DeviceInfo device = request.device;
 
-        if (deviceInfo != null) {
-            String mccMnc = deviceInfo.getMccMnc();
+        if (deviceService != null) {
+            String mccMnc = deviceService.getMccMnc();
             if (StringUtils.isNotEmpty(mccMnc)) {
-                // toJson sends appVersion under the "mccmnc" key.
-                device.appVersion = mccMnc;
+                device.mccMnc = mccMnc;
             }
 
-            String carrier = deviceInfo.getCarrier();
+            String carrier = deviceService.getCarrier();
             if (StringUtils.isNotEmpty(carrier)) {
-                // toJson sends appName under the "carrier" key.
-                device.appName = carrier;
+                device.carrier = carrier;
             }
 
-            NetworkUtils.NetworkType networkType = deviceInfo.getNetworkType();
-            // With no network, the field keeps its earlier value. toJson sends orientation under
-            // the "connectiontype" key.
+            NetworkUtils.NetworkType networkType = deviceService.getNetworkType();
+            // With no network, the field keeps its earlier value.
             if (networkType != NetworkUtils.NetworkType.NETWORK_NO) {
-                device.orientation = networkType.code;
+                device.connectionType = networkType.code;
             }
 
         }
