@@ -1,6 +1,5 @@
 package com.tellevo.ads.core.internal;
 
-import android.content.Context;
 
 import ads.log.AdLogger;
 
@@ -27,7 +26,7 @@ public final class ImpressionTimer
   {
     if (isVisible)
     {
-      this.visibleTime += 250L;
+      this.visibleTime += ViewabilityTracker.TRACKING_INTERVAL_MILLISECONDS;
     }
     else
     {
@@ -36,7 +35,6 @@ public final class ImpressionTimer
     }
     if (this.visibleTime >= 1000L)
     {
-      final ImpressionTracker tracker = this.tracker;
       // Locks on the tracker so that concurrent calls start tracking at most once.
       synchronized(tracker)
       {
@@ -50,16 +48,10 @@ public final class ImpressionTimer
               ClickTracker.instance = new ClickTracker();
             }
           }
-          final ClickTracker clickTracker = ClickTracker.instance;
-          final Context context = tracker.context;
-          final String trackerId = tracker.trackerId;
-          final TrackerCompletionRelay relay = new TrackerCompletionRelay(tracker);
-          clickTracker.addImpressionUrl(context, trackerId, relay);
-          final ViewabilityTracker registry = tracker.registry;
-          final ImpressionTimer timer = tracker.timer;
+          ClickTracker.instance.addImpressionUrl(tracker.context, tracker.impressionUrl, new TrackerCompletionRelay(tracker));
           // Unregistering the timer and clearing it stops further visibility callbacks once
           // tracking has started.
-          registry.listeners.remove(timer);
+          tracker.viewabilityTracker.listeners.remove(tracker.timer);
           tracker.timer = null;
           tracker.started = true;
         }

@@ -8,18 +8,18 @@ import android.content.Context;
 public final class ImpressionTracker
 {
   public final Context context;
-  public final String trackerId;
+  public final String impressionUrl;
   public final ImpressionListener listener;
-  public final ViewabilityTracker registry;
+  public final ViewabilityTracker viewabilityTracker;
   public boolean started;
   public ImpressionTimer timer;
   
 
-  public ImpressionTracker(final Context context, final String trackerId, final ViewabilityTracker registry, final ImpressionListener listener)
+  public ImpressionTracker(final Context context, final String impressionUrl, final ViewabilityTracker viewabilityTracker, final ImpressionListener listener)
   {
     this.started = false;
-    this.trackerId = trackerId;
-    this.registry = registry;
+    this.impressionUrl = impressionUrl;
+    this.viewabilityTracker = viewabilityTracker;
     this.timer = new ImpressionTimer(this);
     // Keeps the application context so the tracker does not hold a shorter-lived one. The given
     // context must not be null.

@@ -17,7 +17,7 @@ public final class TrackerCompletionRelay implements ImpressionListener
   @Override
   public final void onImpressionComplete()
   {
-    AdLogger.infoWithTag("ImpressionTracker", "tracker %s was completed!", this.tracker.trackerId);
+    AdLogger.infoWithTag("ImpressionTracker", "tracker %s was completed!", this.tracker.impressionUrl);
     final ImpressionListener listener = this.tracker.listener;
     if (listener != null)
     {

@@ -23,7 +23,7 @@ public final class ViewabilityChecker implements Runnable {
         }
 
         // A copy, so listeners added or removed during the callbacks don't disturb the loop.
-        ArrayList<ImpressionTimer> pingers = new ArrayList<>(tracker.listeners);
+        ArrayList<ImpressionTimer> timers = new ArrayList<>(tracker.listeners);
 
         View view = tracker.viewRef.get();
 
@@ -49,9 +49,9 @@ public final class ViewabilityChecker implements Runnable {
             }
         }
 
-        for (ImpressionTimer pinger : pingers) {
+        for (ImpressionTimer timer : timers) {
             // Listeners get every sample, not only changes.
-            pinger.onVisibilityChanged(isVisible);
+            timer.onVisibilityChanged(isVisible);
         }
     }
 }

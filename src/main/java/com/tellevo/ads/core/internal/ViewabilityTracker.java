@@ -14,7 +14,7 @@ import executor.TaskExecutor;
  * Samples a view's viewability 4 times per second until the view is collected.
  */
 public final class ViewabilityTracker {
-    private static final int TRACKING_INTERVAL_MILLISECONDS = 250;
+    static final int TRACKING_INTERVAL_MILLISECONDS = 250;
 
     public boolean started;
 
