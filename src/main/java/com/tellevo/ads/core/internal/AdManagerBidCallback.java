@@ -18,7 +18,7 @@ import ads.api.PrebidService;
  * Turns an ad server bid response into custom targeting on the GMA request plus the top bid's JSON
  * for the callback.
  */
-public final class AdManagerBidCallback implements Network.Callback {
+public final class AdManagerBidCallback implements Network.Callback<JSONObject> {
 
     @NonNull
     public final PrebidService.Callback callback;
@@ -37,9 +37,7 @@ public final class AdManagerBidCallback implements Network.Callback {
     }
 
     @Override
-    public final void onSuccess(@NonNull Object o) {
-        // The success payload must be a JSONObject; any other type throws ClassCastException here.
-        JSONObject rawData = (JSONObject) o;
+    public final void onSuccess(@NonNull JSONObject rawData) {
         AdLogger.verbose("AdServer", "onSuccess: " + rawData);
 
         // parse AdServer response

@@ -28,10 +28,6 @@ public final class AdResponse {
 
         try {
             JSONObject data = new JSONObject(rawData);
-            String id = data.optString("id");
-            String cur = data.optString("cur");
-            long responseTimeMillis = System.currentTimeMillis();
-
             JSONArray bidsJson = data.optJSONArray("bids");
             if (bidsJson != null) {
                 Bid bid;

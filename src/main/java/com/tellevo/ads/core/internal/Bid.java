@@ -34,8 +34,6 @@ public final class Bid
 
 		bid.source = json;
 		bid.json = json.toString();
-		String id = json.optString("id", null);
-		String seat = json.optString("seat", null);
 		// A missing "type" reads as 0, which maps to 8.
 		int type = json.optInt("type");
 		// Server types 6 and 7 map to swapped local types
@@ -72,9 +70,6 @@ public final class Bid
 		if (json.has("adm")){
 			bid.adMarkup = json.optString("adm");
 		}
-		int width = json.optInt("w");
-		int height = json.optInt("h");
-		int expiry = json.optInt("expiry");
 		// An "ext" key whose value is not an object still yields an empty BidExt.
 		if (json.has("ext")) {
 			bid.ext = new BidExt();

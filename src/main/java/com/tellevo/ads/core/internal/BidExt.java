@@ -8,5 +8,5 @@ import java.util.HashMap;
  */
 public final class BidExt implements Serializable
 {
-	public final	HashMap	map	= new HashMap();
+	public final	HashMap<String, Object>	map	= new HashMap<>();
 }

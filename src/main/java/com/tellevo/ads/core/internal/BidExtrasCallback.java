@@ -13,7 +13,7 @@ import ads.api.PrebidService;
  * Returns only the top bid's extras from an ad server response, or null on failure, parse error,
  * no bid or missing extras.
  */
-public final class BidExtrasCallback implements Network.Callback {
+public final class BidExtrasCallback implements Network.Callback<JSONObject> {
 
     @NonNull
     public final PrebidService.Callback callback;
@@ -29,9 +29,7 @@ public final class BidExtrasCallback implements Network.Callback {
     }
 
     @Override
-    public final void onSuccess(@NonNull Object o) {
-        // The payload is assumed to be a JSONObject; anything else throws ClassCastException.
-        JSONObject rawData = (JSONObject) o;
+    public final void onSuccess(@NonNull JSONObject rawData) {
         AdLogger.verbose("AdServer", "onSuccess: " + rawData);
 
         // parse AdServer response

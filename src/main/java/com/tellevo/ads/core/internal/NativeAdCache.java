@@ -37,8 +37,7 @@ public final class NativeAdCache {
       // 30 s applies unless the response holds a positive expiry
       long timeoutTime = 30 * 1000;
       try {
-        JSONObject adBidRspJO = new JSONObject(adm);
-        long expiry = adBidRspJO.optLong("expiry");
+        long expiry = new JSONObject(adm).optLong("expiry");
         if (expiry > 0) {
           // expiry is in seconds: expiry 60 gives a 60000 ms timeout.
           timeoutTime = expiry * 1000;

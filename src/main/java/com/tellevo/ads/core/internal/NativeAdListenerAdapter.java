@@ -247,8 +247,7 @@ public final class NativeAdListenerAdapter extends AdListener implements NativeA
                 break;
               }
             }
-            NativeAdMediaView iconView = new NativeAdMediaView(context, url);
-            ad.icon = iconView;
+            ad.icon = new NativeAdMediaView(context, url);
 
             context = AppContextHolder.getContext();
             url = null;
@@ -262,8 +261,7 @@ public final class NativeAdListenerAdapter extends AdListener implements NativeA
                 }
               }
             }
-            NativeAdMediaView imageView = new NativeAdMediaView(context, url);
-            ad.image = imageView;
+            ad.image = new NativeAdMediaView(context, url);
           }
         } catch (JSONException e) {
           AdLogger.warning("NativeAd", "Native Ad Create Error: %s", e.getMessage());

@@ -15,7 +15,7 @@ import ads.api.PrebidService;
 public abstract class PrebidRequester {
 
     // request prebid
-    public static void requestPrebid(@NonNull String plcmtId,
+    public static void requestPrebid(@NonNull String placementId,
                                      int adType,
                                      int width,
                                      int height,
@@ -28,7 +28,7 @@ public abstract class PrebidRequester {
         }
 
         prebidService.prebid(
-                plcmtId,
+                placementId,
                 AdFormatMapper.toFormat(adType),
                 width,
                 height,

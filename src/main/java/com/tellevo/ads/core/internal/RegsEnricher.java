@@ -13,9 +13,8 @@ public final class RegsEnricher extends BidEnricher {
 
 
     public RegsEnricher() {
-        ModuleManager manager = ModuleManager.getInstance();
         // The consent service is looked up once, when the enricher is built.
-        consent = manager.getService(ConsentPolicy.class);
+        consent = ModuleManager.getInstance().getService(ConsentPolicy.class);
     }
 
     @Override

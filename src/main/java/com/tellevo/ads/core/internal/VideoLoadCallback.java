@@ -26,9 +26,6 @@ public final class VideoLoadCallback implements AdsVideoLoader.LoadCallback
   @Override
   public final void onComplete(final Map mediaFiles)
   {
-    final VideoAdController controller = this.controller;
-    final ViewGroup container = this.container;
-    final Object payload = this.payload;
     // A fresh relay forwards all playback events for this show.
     controller.provider.show(container, payload, mediaFiles, new VideoAdEventRelay(controller));
   }

@@ -46,7 +46,7 @@ public class AdsNativeLoader {
             if (bid.ext == null) {
                 bid.ext = new BidExt();
             }
-            HashMap bidExtMap = bid.ext.map;
+            HashMap<String, Object> bidExtMap = bid.ext.map;
             if (bidExtMap.containsKey("custom_format_id") && bidExtMap.get("custom_format_id") instanceof String) {
                 customFormatId = (String) bidExtMap.get("custom_format_id");
             }
